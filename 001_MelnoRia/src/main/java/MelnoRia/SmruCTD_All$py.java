@@ -1402,7 +1402,7 @@ public class SmruCTD_All$py extends PyFunctionTable implements PyRunnable {
    /**
     * Runs the module body as a script, which takes the main branch.
     */
-   public static void main(String[] args) {
+   public static void main(String[] args) throws Exception {
       Py.runMain(CodeLoader.createSimpleBootstrap(new SmruCTD_All$py("MelnoRia/SmruCTD_All$py").getMain()), args);
    }
 

@@ -61,7 +61,7 @@ public class SmruCTD_Conductivities$py extends PyFunctionTable implements PyRunn
         frame.setlocal("__module__", frame.getname("__name__"));
         frame.setline(5);
         PyObject[] defaults = Py.EmptyObjects;
-        frame.setlocal("__init__", new PyFunction(frame.f_globals, defaults, __init__$2, null));
+        frame.setlocal("__init__", new PyFunction(frame.f_globals, defaults, __init__$2, (PyObject) null));
         return frame.getf_locals();
     }
 
@@ -102,7 +102,7 @@ public class SmruCTD_Conductivities$py extends PyFunctionTable implements PyRunn
         return f$0;
     }
 
-    public static void main(String[] args) {
+    public static void main(String[] args) throws Exception {
         Py.runMain(CodeLoader.createSimpleBootstrap(new SmruCTD_Conductivities$py("MelnoRia/SmruCTD_Conductivities$py")
                 .getMain()), args);
     }

@@ -61,7 +61,7 @@ public class SmruCTD_Temperatures$py extends PyFunctionTable implements PyRunnab
         frame.setlocal("__module__", frame.getname("__name__"));
         frame.setline(5);
         PyObject[] defaults = Py.EmptyObjects;
-        frame.setlocal("__init__", new PyFunction(frame.f_globals, defaults, __init__$2, null));
+        frame.setlocal("__init__", new PyFunction(frame.f_globals, defaults, __init__$2, (PyObject) null));
         return frame.getf_locals();
     }
 
@@ -102,7 +102,7 @@ public class SmruCTD_Temperatures$py extends PyFunctionTable implements PyRunnab
         return f$0;
     }
 
-    public static void main(String[] args) {
+    public static void main(String[] args) throws Exception {
         Py.runMain(CodeLoader.createSimpleBootstrap(new SmruCTD_Temperatures$py("MelnoRia/SmruCTD_Temperatures$py")
                 .getMain()), args);
     }

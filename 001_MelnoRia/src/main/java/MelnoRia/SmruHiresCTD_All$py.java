@@ -1692,7 +1692,7 @@ public class SmruHiresCTD_All$py extends PyFunctionTable implements PyRunnable {
       return f$0;
    }
 
-   public static void main(String[] args) {
+   public static void main(String[] args) throws Exception {
       Py.runMain(CodeLoader.createSimpleBootstrap(new SmruHiresCTD_All$py("MelnoRia/SmruHiresCTD_All$py").getMain()), args);
    }
 

@@ -56,7 +56,7 @@ public class SmruHiresCTD_SalsLagged$py extends PyFunctionTable implements PyRun
     public PyObject Controller$1(PyFrame frame, ThreadState threadState) {
         frame.setlocal("__module__", frame.getname("__name__"));
         frame.setline(5);
-        frame.setlocal("__init__", new PyFunction(frame.f_globals, Py.EmptyObjects, __init__$2, null));
+        frame.setlocal("__init__", new PyFunction(frame.f_globals, Py.EmptyObjects, __init__$2, (PyObject) null));
         return frame.getf_locals();
     }
 
@@ -92,7 +92,7 @@ public class SmruHiresCTD_SalsLagged$py extends PyFunctionTable implements PyRun
         return f$0;
     }
 
-    public static void main(String[] strArr) {
+    public static void main(String[] strArr) throws Exception {
         Py.runMain(CodeLoader.createSimpleBootstrap(new SmruHiresCTD_SalsLagged$py("MelnoRia/SmruHiresCTD_SalsLagged$py").getMain()), strArr);
     }
 

@@ -56,7 +56,7 @@ public class SmruHiresCTD_Temperatures$py extends PyFunctionTable implements PyR
     public PyObject Controller$1(PyFrame frame, ThreadState threadState) {
         frame.setlocal("__module__", frame.getname("__name__"));
         frame.setline(5);
-        frame.setlocal("__init__", new PyFunction(frame.f_globals, Py.EmptyObjects, __init__$2, null));
+        frame.setlocal("__init__", new PyFunction(frame.f_globals, Py.EmptyObjects, __init__$2, (PyObject) null));
         return frame.getf_locals();
     }
 
@@ -92,7 +92,7 @@ public class SmruHiresCTD_Temperatures$py extends PyFunctionTable implements PyR
         return f$0;
     }
 
-    public static void main(String[] strArr) {
+    public static void main(String[] strArr) throws Exception {
         Py.runMain(CodeLoader.createSimpleBootstrap(new SmruHiresCTD_Temperatures$py("MelnoRia/SmruHiresCTD_Temperatures$py").getMain()), strArr);
     }
 

@@ -113,26 +113,26 @@ public class SmruTDR_V20210123$py extends PyFunctionTable implements PyRunnable 
         frame.setlocal("__module__", frame.getname("__name__"));
         frame.setline(46);
         // trackRef defaults to None, which makes fetchDatasets return an empty list.
-        frame.setlocal("fetchDatasets", new PyFunction(frame.f_globals, new PyObject[] {frame.getname("None")}, fetchDatasets$2, null));
+        frame.setlocal("fetchDatasets", new PyFunction(frame.f_globals, new PyObject[] {frame.getname("None")}, fetchDatasets$2, (PyObject) null));
         frame.setline(231);
-        frame.setlocal("convertToArrayDouble", new PyFunction(frame.f_globals, new PyObject[] {}, convertToArrayDouble$3, null));
+        frame.setlocal("convertToArrayDouble", new PyFunction(frame.f_globals, new PyObject[] {}, convertToArrayDouble$3, (PyObject) null));
         frame.setline(242);
-        frame.setlocal("convertToArrayDoubleTwoValues", new PyFunction(frame.f_globals, new PyObject[] {}, convertToArrayDoubleTwoValues$4, null));
+        frame.setlocal("convertToArrayDoubleTwoValues", new PyFunction(frame.f_globals, new PyObject[] {}, convertToArrayDoubleTwoValues$4, (PyObject) null));
         frame.setline(253);
         // The eight defaults cover the last eight parameters, hasTemperatures through dayNights,
         // as False/None pairs, so callers may stop after hauloutEnds.
         PyObject[] defaults = new PyObject[] {frame.getname("False"), frame.getname("None"), frame.getname("False"), frame.getname("None"), frame.getname("False"), frame.getname("None"), frame.getname("False"), frame.getname("None")};
-        frame.setlocal("writeTimeDepthHauloutsAsNetCDF", new PyFunction(frame.f_globals, defaults, writeTimeDepthHauloutsAsNetCDF$5, null));
+        frame.setlocal("writeTimeDepthHauloutsAsNetCDF", new PyFunction(frame.f_globals, defaults, writeTimeDepthHauloutsAsNetCDF$5, (PyObject) null));
         frame.setline(331);
-        frame.setlocal("getTDRFromNetCDF", new PyFunction(frame.f_globals, new PyObject[] {}, getTDRFromNetCDF$6, null));
+        frame.setlocal("getTDRFromNetCDF", new PyFunction(frame.f_globals, new PyObject[] {}, getTDRFromNetCDF$6, (PyObject) null));
         frame.setline(384);
-        frame.setlocal("fetchStyles", new PyFunction(frame.f_globals, new PyObject[] {}, fetchStyles$7, null));
+        frame.setlocal("fetchStyles", new PyFunction(frame.f_globals, new PyObject[] {}, fetchStyles$7, (PyObject) null));
         frame.setline(397);
-        frame.setlocal("selectDatasets", new PyFunction(frame.f_globals, new PyObject[] {}, selectDatasets$8, null));
+        frame.setlocal("selectDatasets", new PyFunction(frame.f_globals, new PyObject[] {}, selectDatasets$8, (PyObject) null));
         frame.setline(400);
-        frame.setlocal("unloadDatasets", new PyFunction(frame.f_globals, new PyObject[] {}, unloadDatasets$9, null));
+        frame.setlocal("unloadDatasets", new PyFunction(frame.f_globals, new PyObject[] {}, unloadDatasets$9, (PyObject) null));
         frame.setline(407);
-        frame.setlocal("__init__", new PyFunction(frame.f_globals, new PyObject[] {}, __init__$10, null));
+        frame.setlocal("__init__", new PyFunction(frame.f_globals, new PyObject[] {}, __init__$10, (PyObject) null));
         return frame.getf_locals();
     }
 
@@ -1353,7 +1353,7 @@ public class SmruTDR_V20210123$py extends PyFunctionTable implements PyRunnable 
         return f$0;
     }
 
-    public static void main(String[] args) {
+    public static void main(String[] args) throws Exception {
         String path = "MelnoRia/SmruTDR_V20210123$py";
         Py.runMain(CodeLoader.createSimpleBootstrap(new SmruTDR_V20210123$py(path).getMain()), args);
     }

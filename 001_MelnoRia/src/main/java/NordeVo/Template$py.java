@@ -82,13 +82,13 @@ public class Template$py extends PyFunctionTable implements PyRunnable {
         frame.setline(5);
         // No defaults are given, so callers must pass every parameter, which here is only self.
         PyObject[] defaults = Py.EmptyObjects;
-        frame.setlocal("fetchDatasets", new PyFunction(frame.f_globals, defaults, fetchDatasets$2, null));
+        frame.setlocal("fetchDatasets", new PyFunction(frame.f_globals, defaults, fetchDatasets$2, (PyObject) null));
         frame.setline(10);
         PyObject[] defaults1 = Py.EmptyObjects;
-        frame.setlocal("fetchStyles", new PyFunction(frame.f_globals, defaults1, fetchStyles$3, null));
+        frame.setlocal("fetchStyles", new PyFunction(frame.f_globals, defaults1, fetchStyles$3, (PyObject) null));
         frame.setline(13);
         PyObject[] defaults2 = Py.EmptyObjects;
-        frame.setlocal("selectDatasets", new PyFunction(frame.f_globals, defaults2, selectDatasets$4, null));
+        frame.setlocal("selectDatasets", new PyFunction(frame.f_globals, defaults2, selectDatasets$4, (PyObject) null));
         return frame.getf_locals();
     }
 
@@ -160,7 +160,7 @@ public class Template$py extends PyFunctionTable implements PyRunnable {
         return f$0;
     }
 
-    public static void main(String[] args) {
+    public static void main(String[] args) throws Exception {
         // Running this class directly executes the module body as __main__, which triggers the
         // self test.
         Py.runMain(CodeLoader.createSimpleBootstrap(new Template$py("NordeVo/Template$py").getMain()),
