@@ -706,4 +706,12 @@ public class saveMamvisDataTypes {
 
   }
 
+  /**
+   * Writes mamvisresources.xml and mamvistrackresources.xml into the working directory, the
+   * program's MamBriviNia_App folder.
+   */
+  public static void main(String[] args) {
+    new saveMamvisDataTypes().saveData();
+  }
+
 }
