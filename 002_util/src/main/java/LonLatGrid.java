@@ -105,11 +105,12 @@ public class LonLatGrid implements MamvisDisplayDataAttributes {
         if (useBounds) {
             // Adding 180 or 360 keeps the quotient positive, so the int cast floors instead of
             // truncating toward zero. With step 10, lowLon -37 gives -40 and hiLon 52 gives 60; a
-            // bound already on a line, such as 50, still moves up a full step to 60.
+            // bound already on a line, such as 50, still moves up a full step to 60. Latitudes
+            // stay within the poles.
             minLon = ((int) ((lowLon + 180.0) / dLon)) * dLon - 180.0;
-            minLat = ((int) ((lowLat + 360.0) / dLat)) * dLat - 360.0;
+            minLat = Math.max(-90.0, ((int) ((lowLat + 360.0) / dLat)) * dLat - 360.0);
             maxLon = ((int) ((hiLon + dLon + 180.0) / dLon)) * dLon - 180.0;
-            maxLat = ((int) ((hiLat + dLat + 360.0) / dLat)) * dLat - 360.0;
+            maxLat = Math.min(90.0, ((int) ((hiLat + dLat + 360.0) / dLat)) * dLat - 360.0);
         // Use whole world if not bounds.
         } else {
             minLon = -180.0;

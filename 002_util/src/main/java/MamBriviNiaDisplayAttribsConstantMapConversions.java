@@ -56,11 +56,10 @@ public class MamBriviNiaDisplayAttribsConstantMapConversions{
             drt = map.getDisplayScalar();
             val = (float) map.getConstant();
             if (drt == Display.LineWidth) {
-                // The cast drops any fraction, so a width of 2.5 is stored as 2.
-                ddAtt.setLineWidth((int)val);
+                ddAtt.setLineWidth(val);
             }
             if (drt == Display.PointSize) {
-              ddAtt.setPointSize((int)val);
+              ddAtt.setPointSize(val);
             }
             if (drt == Display.LineStyle) {
                 ddAtt.setLineStyle((int)val);
