@@ -126,7 +126,7 @@ public class SMRUUCanAccessDatabaseAdapter implements SMRUDatabaseInterface {
         connectionProp = new Properties();
         
     	connectionProp.setProperty("user", user);
-    	connectionProp.setProperty("pw", pw);
+    	connectionProp.setProperty("password", pw);
     	// With memory set to false, UCanAccess keeps its working copy in files rather than in RAM.
     	connectionProp.setProperty("memory", "false");
     	// dbFilePath must contain a '.', or substring gets -1 and throws. The mirror name is
@@ -481,10 +481,10 @@ public long[] getRangeOfTimeColumnFromDBtable(String refName,
                  rangeData[0] = firstStamp.getTime();
                  rangeData[1] = lastStamp.getTime();             
                  
-            }
      System.out.println("time range");
      System.out.println(rangeData[0]);
      System.out.println(rangeData[1]);
+            }
      
               // Cleanup
 
@@ -558,7 +558,7 @@ public ResultSet fetchRecordsfromDBtable(String refName,
 
 
 /**
- * Matches REF against refNumber written in decimal, so 12345 gives REF='12345'. startTime and
+ * Matches REF against the tag's REF text, as getRangeOfTimeColumnFromDBtable does. startTime and
  * endTime are inserted as given, so they must already be in the form stringTimeStampNoMillis
  * produces.
  */
@@ -573,7 +573,7 @@ public ResultSet fetchRecordsfromDBtable(String refName,
                                         String maxTimeFieldName,
                                         String dbOrderByFieldName,
                                         int recordMode ) {
-    String sRefName = (new Long(refNumber)).toString();
+    String sRefName = refName == null ? null : refName.replace("'", "''");
 
     String startClause = "";
     String endClause = "";
@@ -610,7 +610,7 @@ public ResultSet fetchRecordsfromDBtable(String refName,
 		else { // Create a list of the fields to get in the query
 
             StringBuffer dbFields = new StringBuffer();
-	        		dbFields.append(dbFieldNames[0]);
+	        		dbFields.append(dbFieldNames[0] + fuckIt);
 
 			for (int f=1;f < dbFieldNames.length ;f++) {
     	    dbFields.append("," + dbFieldNames[f]);
@@ -638,7 +638,7 @@ public ResultSet fetchRecordsfromDBtable(String refName,
             if (dbOrderByFieldName != null) {
             standardClause += " ORDER BY " + dbOrderByFieldName + useSortOrder; }
 
-        String query = "SELECT " + topClause +   fieldsClause + fuckIt
+        String query = "SELECT " + topClause +   fieldsClause
          + " FROM " + dbTable
          + " WHERE REF='"    +  sRefName + "'"
          + standardClause;
