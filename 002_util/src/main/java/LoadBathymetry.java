@@ -102,11 +102,12 @@ public class LoadBathymetry {
         double last = longitudes.getLast();
         double trueMaxLon;
 
-        // An upper bound at or past the last sample is clamped to the last index, so the subset
-        // never runs off that end of the axis; the lower bound has no such clamp.
+        // An upper bound at or past the last sample is clamped to the last cell, the index before
+        // the last sample, so the half-step shift onto cell centres below stays inside the axis;
+        // the lower bound has no such clamp.
         if (last <= lon2) {
-            indexedMaxLon[0] = indexesBetweenLon1 - 1;
-            trueMaxLon = last;
+            indexedMaxLon[0] = indexesBetweenLon1 - 2;
+            trueMaxLon = last - Lstep;
         } else {
             indexedMaxLon[0] = (int) longitudes.valueToGrid(gridNumber2)[0][0];
             trueMaxLon = longitudes.indexToValue(indexedMaxLon)[0][0];
@@ -141,8 +142,8 @@ public class LoadBathymetry {
 
         // Same clamping of the upper bound as for longitude.
         if (last2 <= lat2) {
-            indexedMaxLat[0] = indexesBetweenLat1 - 1;
-            trueMaxLat = last2;
+            indexedMaxLat[0] = indexesBetweenLat1 - 2;
+            trueMaxLat = last2 - Bstep;
         } else {
             indexedMaxLat[0] = (int) latitudes.valueToGrid(gridNumber4)[0][0];
             trueMaxLat = latitudes.indexToValue(indexedMaxLat)[0][0];
