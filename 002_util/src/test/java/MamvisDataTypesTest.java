@@ -21,10 +21,14 @@ public class MamvisDataTypesTest {
   private static MamvisDataTypes loaded;
 
   @BeforeClass
-  public static void saveThenLoad() {
+  public static void saveThenLoad() throws Exception {
     // The tests run in $MamBriviNia_HOME/MamBriviNia_App, where saveData writes its two files.
     saved = new saveMamvisDataTypes();
     saved.saveData();
+    // another test class may have loaded the types already: read them afresh
+    java.lang.reflect.Field instance = MamvisDataTypes.class.getDeclaredField("_instance");
+    instance.setAccessible(true);
+    instance.set(null, null);
     loaded = MamvisDataTypes.getInstance();
   }
 

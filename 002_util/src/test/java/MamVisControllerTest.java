@@ -1,0 +1,109 @@
+import static org.junit.Assert.*;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.swing.JComboBox;
+import javax.swing.SwingUtilities;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+import brivinia.ConstantMap;
+import brivinia.DataDisplayLink;
+import brivinia.DataReferenceImpl;
+import brivinia.Display;
+import brivinia.GriddedSet;
+import brivinia.RealTuple;
+
+public class MamVisControllerTest {
+
+  static final double T0 = SmruTestDatabase.T0, HOUR = SmruTestDatabase.HOUR;
+
+  @BeforeClass
+  public static void start() throws Exception {
+    // left in target/example for trying the program (see README)
+    File db = SmruTestDatabase.create(new File(System.getProperty("basedir", "."), "target/example/tags.accdb"), true);
+    MamVisController.main(new String[] {db.getPath()});
+  }
+
+  static TrackData track(String ref) {
+    return MamvisTrackDataManager.trackLocations.get(ref);
+  }
+
+  @Test
+  public void theStartRegistersBothTagsWithTheirRecordsAndDrawsThem() throws Exception {
+    TrackData argos = track(SmruTestDatabase.ARGOS_TAG), gps = track(SmruTestDatabase.GPS_TAG);
+    assertEquals(1001L, argos.getPTT());
+    assertEquals(10L, gps.getBodyNumber());
+    assertEquals(TrackData.USE_ARGOS, argos.visibleTrackType);
+    assertEquals(3, argos.filteredTimeSet.getLength());
+    assertEquals(TrackData.USE_GPS, gps.visibleTrackType);
+    assertEquals(2, gps.filteredTimeSet.getLength());
+    for (TrackData t : new TrackData[] {argos, gps}) {
+      assertTrue(t.hasDives && t.hasCruises && t.hasHaulouts);
+      assertEquals(1, t.summaryStartTimes.length);
+      for (DataReferenceImpl ref : MamVisController.trackReferences.get(t)) {
+        assertNotNull(ref.getName(), MamVisController.MV3DDisplay.mamvisGlobeDisplayInstance.findReference(ref));
+      }
+    }
+    assertEquals(8, MamVisController.trackReferences.get(argos).size());
+  }
+
+  static double lineWidthDrawn(DataReferenceImpl ref) throws Exception {
+    DataDisplayLink link = (DataDisplayLink) MamVisController.MV3DDisplay.mamvisGlobeDisplayInstance.findReference(ref);
+    for (Object map : link.getConstantMaps()) {
+      if (((ConstantMap) map).getDisplayScalar().equals(Display.LineWidth)) return ((ConstantMap) map).getConstant();
+    }
+    return Double.NaN;
+  }
+
+  @Test
+  public void changingARowRedrawsItsTrackWithTheNewSettings() throws Exception {
+    TrackData argos = track(SmruTestDatabase.ARGOS_TAG);
+    DataReferenceImpl path = MamVisController.trackReferences.get(argos).get(3);
+    assertEquals(2.0, lineWidthDrawn(path), 0);
+    List<JComboBox> boxes = new ArrayList<>();
+    for (Object c : MamVisController.components(MamVisController.mainWindow.getContentPane(), new ArrayList<>())) {
+      if (c instanceof JComboBox) boxes.add((JComboBox) c);
+    }
+    // rows follow the tracks' order; the first box of a row is its line width
+    int row = new ArrayList<>(MamvisTrackDataManager.trackLocations.values()).indexOf(argos);
+    SwingUtilities.invokeAndWait(() -> boxes.get(3 * row).setSelectedItem("3.5"));
+    SwingUtilities.invokeAndWait(() -> { });
+    assertEquals(3.5f, argos.getLineWidth(), 0);
+    assertEquals(3.5, lineWidthDrawn(path), 0);
+  }
+
+  @Test
+  public void movingTheTimeWindowMovesTheMarker() throws Exception {
+    TrackData argos = track(SmruTestDatabase.ARGOS_TAG);
+    MamVisController.timeWindowRef.setData(new RealTuple(
+        (brivinia.RealTupleType) MamVisController.timeWindowRef.getData().getType(), new double[] {T0, T0 + 2.5 * HOUR}));
+    Thread.sleep(1500);
+    float[][] marker = ((GriddedSet) argos.positionAtGivenTimeRef.getData()).getSamples();
+    int last = marker[0].length - 1;
+    assertEquals(-11.25, marker[2][last], 1e-4);
+    assertEquals(-60.5, marker[3][last], 1e-4);
+  }
+
+  @Test
+  public void aDatabaseWithoutACruiseTableLoadsTheRest() throws Exception {
+    File db = SmruTestDatabase.create(new File(Files.createTempDirectory("mamvis").toFile(), "nocruise.accdb"), false);
+    SMRUUCanAccessDatabaseAdapter adapter = new SMRUUCanAccessDatabaseAdapter(db.getPath());
+    java.util.Hashtable<String, TrackData> before = new java.util.Hashtable<>(MamvisTrackDataManager.trackLocations);
+    try {
+      MamvisTrackDataManager.trackLocations.clear();
+      MamVisController.loadTracks(adapter);
+      TrackData t = track(SmruTestDatabase.ARGOS_TAG);
+      assertFalse(t.hasCruises);
+      assertTrue(t.hasDives && t.hasHaulouts);
+      assertEquals(3, t.filteredTimeSet.getLength());
+    } finally {
+      MamvisTrackDataManager.trackLocations.clear();
+      MamvisTrackDataManager.trackLocations.putAll(before);
+    }
+  }
+}
