@@ -1,4 +1,5 @@
 import java.util.Calendar;
+import java.util.TimeZone;
 
 /**
  * How much daylight there is at a place and moment, from the sun's elevation: 1 with the sun
@@ -32,5 +33,16 @@ public class DayOrNight {
 		double elevation = solarElevation(lat, lon, when.getTimeInMillis());
 		if (Double.isNaN(elevation)) return Double.NaN;
 		return Math.max(0.0, Math.min(1.0, (elevation - CIVIL_TWILIGHT) / -CIVIL_TWILIGHT));
+	}
+
+	/** The daylight of each sample, from latitudes, longitudes and times in seconds since 1970. */
+	public static double[] howDaylightArrays(double[] lats, double[] lons, double[] timesInSeconds) {
+		double[] daylight = new double[timesInSeconds.length];
+		Calendar when = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
+		for (int i = 0; i < daylight.length; i++) {
+			when.setTimeInMillis((long) (timesInSeconds[i] * 1000.0));
+			daylight[i] = howDaylight(lats[i], lons[i], when);
+		}
+		return daylight;
 	}
 }

@@ -1,15 +1,22 @@
 import java.awt.BorderLayout;
 import java.awt.Component;
 import java.awt.Container;
+import java.awt.Dimension;
+import java.io.File;
+import java.net.JarURLConnection;
+import java.net.URL;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Properties;
+import java.util.TreeMap;
 
 import javax.swing.AbstractButton;
 import javax.swing.BoxLayout;
+import javax.swing.JButton;
 import javax.swing.JCheckBox;
 import javax.swing.JComboBox;
 import javax.swing.JFrame;
@@ -29,8 +36,13 @@ import brivinia.RealTupleType;
 import brivinia.RealType;
 import brivinia.ScalarMap;
 import brivinia.ScalarType;
+import brivinia.java2d.DisplayImplJ2D;
 import brivinia.java3d.DisplayImplJ3D;
 import brivinia.util.ContourWidgetEnhanced;
+import org.python.core.Py;
+import org.python.core.PyObject;
+import org.python.core.PyString;
+import org.python.util.PythonInterpreter;
 
 /**
  * The program's start: opens a SMRU Access database, loads every tag of its deployments table
@@ -88,7 +100,27 @@ public class MamVisController {
 		}
 	}
 
+	/** The strip chart: the plug-ins' series against time. */
+	public static class StripChart extends DisplayImplJ2D {
+
+		StripChart(MamvisDataTypes mvdt) throws Exception {
+			super("MamVis strip chart");
+			addMap(new ScalarMap(mvdt.getRealType("argosTimeRT"), Display.XAxis));
+			addMap(new ScalarMap(mvdt.getRealType("argosAltRT"), Display.YAxis));
+		}
+	}
+
 	public static SMRUUCanAccessDatabaseAdapter adapter;
+	/** The folder of the opened database, which holds a sub-folder of data files per tag REF. */
+	public static String databaseFolder;
+	public static StripChart stripChart;
+	/** The folders of the Jython plug-in modules on the classpath. */
+	static final String[] PLUGIN_FOLDERS = {"MelnoRia", "NordeVo"};
+	public static PythonInterpreter python;
+	/** The plug-ins listed (showInPluginList 1), by module name. */
+	public static Map<String, PyObject> plugins = new TreeMap<String, PyObject>();
+	/** The references each loaded plug-in's datasets are drawn with. */
+	static Map<String, List<DataReferenceImpl>> pluginReferences = new TreeMap<String, List<DataReferenceImpl>>();
 	public static JFrame mainWindow;
 	/** The time window (start, end) that each track's TimeSpanCell follows. */
 	public static DataReferenceImpl timeWindowRef;
@@ -99,6 +131,7 @@ public class MamVisController {
 	public static void main(String[] args) throws Exception {
 		MamvisDataTypes mvdt = MamvisDataTypes.getInstance();
 		adapter = new SMRUUCanAccessDatabaseAdapter(args[0]);
+		databaseFolder = new File(args[0]).getAbsoluteFile().getParent();
 		loadTracks(adapter);
 		MV3DDisplay.mamvisGlobeDisplayInstance = new GlobeDisplay(mvdt);
 		JPanel side = new JPanel();
@@ -117,7 +150,12 @@ public class MamVisController {
 		JPanel sideTop = new JPanel(new BorderLayout());
 		sideTop.add(side, BorderLayout.NORTH);
 		mainWindow.add(new JScrollPane(sideTop), BorderLayout.EAST);
-		mainWindow.add(timeWindowControl(mvdt), BorderLayout.SOUTH);
+		stripChart = new StripChart(mvdt);
+		startPlugins();
+		JPanel bottom = new JPanel(new BorderLayout());
+		bottom.add(timeWindowControl(mvdt), BorderLayout.NORTH);
+		bottom.add(pluginControl(), BorderLayout.CENTER);
+		mainWindow.add(bottom, BorderLayout.SOUTH);
 		mainWindow.setSize(1200, 800);
 		mainWindow.setVisible(true);
 	}
@@ -310,6 +348,139 @@ public class MamVisController {
 		JPanel panel = new JPanel(new BorderLayout());
 		panel.add(new JLabel("Time "), BorderLayout.WEST);
 		panel.add(slider, BorderLayout.CENTER);
+		return panel;
+	}
+
+	/**
+	 * Starts Jython with its package cache on (so that its modules can import whole Java packages)
+	 * and builds each plug-in module's Controller: strip-chart plug-ins with the strip chart, 3D
+	 * plug-ins with no argument. Those whose showInPluginList is 1 are listed.
+	 */
+	static void startPlugins() throws Exception {
+		Properties props = new Properties();
+		props.setProperty("python.cachedir.skip", "false");
+		props.setProperty("python.cachedir", new File(System.getProperty("java.io.tmpdir"), "mamvis-jython-cache").getPath());
+		PythonInterpreter.initialize(System.getProperties(), props, new String[0]);
+		python = new PythonInterpreter();
+		python.exec("import sys, MamvisStripChartDatasetPluginBase");
+		python.set("stripChart", stripChart);
+		for (String folder : PLUGIN_FOLDERS) {
+			python.exec("sys.path.append('__pyclasspath__/" + folder + "')");
+			for (String module : pluginModules(folder)) {
+				try {
+					python.exec("import " + module + "\n"
+							+ "if issubclass(" + module + ".Controller, MamvisStripChartDatasetPluginBase.Controller):\n"
+							+ "    plugin = " + module + ".Controller(stripChart)\n"
+							+ "else:\n"
+							+ "    plugin = " + module + ".Controller()");
+					PyObject plugin = python.get("plugin");
+					if (plugin.__getattr__("showInPluginList").asInt() == 1) plugins.put(module, plugin);
+				} catch (Exception e) {
+					System.out.println("Plug-in " + module + " not loaded: " + e);
+				}
+			}
+		}
+	}
+
+	/** The names of the compiled modules in a plug-in folder on the classpath. */
+	static List<String> pluginModules(String folder) throws Exception {
+		List<String> modules = new ArrayList<String>();
+		URL url = MamVisController.class.getClassLoader().getResource(folder);
+		if (url == null) return modules;
+		List<String> names = new ArrayList<String>();
+		if (url.getProtocol().equals("jar")) {
+			((JarURLConnection) url.openConnection()).getJarFile().stream().forEach(e -> names.add(e.getName()));
+		} else {
+			for (String name : new File(url.toURI()).list()) names.add(folder + "/" + name);
+		}
+		for (String name : names) {
+			if (name.startsWith(folder + "/") && name.endsWith("$py.class") && name.indexOf('$') == name.lastIndexOf('$')) {
+				modules.add(name.substring(folder.length() + 1, name.length() - "$py.class".length()));
+			}
+		}
+		return modules;
+	}
+
+	static boolean isStripChartPlugin(PyObject plugin) {
+		python.set("plugin", plugin);
+		return python.eval("isinstance(plugin, MamvisStripChartDatasetPluginBase.Controller)").__nonzero__();
+	}
+
+	/**
+	 * Runs a plug-in: a strip-chart plug-in fetches the track's datasets, which are drawn on the
+	 * strip chart (its 3D points go on the globe itself); a 3D plug-in's datasets are drawn on the
+	 * globe. Each dataset is drawn with the plug-in's style of the same position.
+	 */
+	public static List<Data> loadPlugin(String name, String trackRef) throws Exception {
+		PyObject plugin = plugins.get(name);
+		boolean strip = isStripChartPlugin(plugin);
+		PyObject datasets = strip ? plugin.invoke("fetchDatasets", new PyString(trackRef)) : plugin.invoke("fetchDatasets");
+		PyObject styles = plugin.invoke("fetchStyles");
+		List<Data> data = new ArrayList<Data>();
+		List<DataReferenceImpl> refs = new ArrayList<DataReferenceImpl>();
+		for (int i = 0; datasets != Py.None && i < datasets.__len__(); i++) {
+			Data dataset = (Data) datasets.__getitem__(i).__tojava__(Data.class);
+			PyObject style = i < styles.__len__() ? styles.__getitem__(i) : new org.python.core.PyList();
+			ConstantMap[] maps = new ConstantMap[style.__len__()];
+			for (int m = 0; m < maps.length; m++) maps[m] = (ConstantMap) style.__getitem__(m).__tojava__(ConstantMap.class);
+			DataReferenceImpl ref = new DataReferenceImpl(name + "_" + trackRef + "_" + i);
+			ref.setData(dataset);
+			if (strip) {
+				stripChart.addReference(ref, maps);
+			} else {
+				MV3DDisplay.mamvisGlobeDisplayInstance.addThisReference(ref, null, maps);
+			}
+			data.add(dataset);
+			refs.add(ref);
+		}
+		pluginReferences.put(name, refs);
+		return data;
+	}
+
+	/** Takes a plug-in's datasets off the strip chart and the globe. */
+	public static void unloadPlugin(String name) throws Exception {
+		PyObject plugin = plugins.get(name);
+		if (plugin.__findattr__("unloadDatasets") != null) plugin.invoke("unloadDatasets");
+		for (DataReferenceImpl ref : pluginReferences.getOrDefault(name, new ArrayList<DataReferenceImpl>())) {
+			if (stripChart.findReference(ref) != null) stripChart.removeReference(ref);
+			GlobeDisplay globe = MV3DDisplay.mamvisGlobeDisplayInstance;
+			if (globe.findReference(ref) != null) globe.removeThisReference(ref, 0);
+		}
+		pluginReferences.remove(name);
+	}
+
+	/** The strip chart, with a choice of loaded track and plug-in to load or unload. */
+	static Component pluginControl() {
+		final JComboBox<String> tracks = new JComboBox<String>(MamvisTrackDataManager.trackLocations.keySet().toArray(new String[0]));
+		final JComboBox<String> names = new JComboBox<String>(plugins.keySet().toArray(new String[0]));
+		JButton load = new JButton("Load");
+		load.addActionListener(e -> {
+			try {
+				loadPlugin((String) names.getSelectedItem(), (String) tracks.getSelectedItem());
+			} catch (Exception ex) {
+				System.out.println("Problem loading plug-in " + ex);
+			}
+		});
+		JButton unload = new JButton("Unload");
+		unload.addActionListener(e -> {
+			try {
+				unloadPlugin((String) names.getSelectedItem());
+			} catch (Exception ex) {
+				System.out.println("Problem unloading plug-in " + ex);
+			}
+		});
+		JPanel choices = new JPanel();
+		choices.add(new JLabel("Track"));
+		choices.add(tracks);
+		choices.add(new JLabel("Plug-in"));
+		choices.add(names);
+		choices.add(load);
+		choices.add(unload);
+		JPanel panel = new JPanel(new BorderLayout());
+		panel.add(choices, BorderLayout.NORTH);
+		Component chart = stripChart.getComponent();
+		chart.setPreferredSize(new Dimension(800, 200));
+		panel.add(chart, BorderLayout.CENTER);
 		return panel;
 	}
 }

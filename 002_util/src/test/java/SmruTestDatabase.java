@@ -37,11 +37,23 @@ public class SmruTestDatabase {
    * in that JVM for its creating user, so the program's own connection must come from another.
    */
   public static File create(File file, boolean withCruise) throws Exception {
+    // an earlier database of that name and its kept mirror go first
+    String base = file.getName().replaceFirst("\\.[^.]*$", "");
+    File[] old = file.getAbsoluteFile().getParentFile().listFiles();
+    for (File f : old == null ? new File[0] : old) {
+      if (f.getName().equals(base) || f.getName().startsWith(base + ".")) delete(f);
+    }
     Process p = new ProcessBuilder(new File(System.getProperty("java.home"), "bin/java").getPath(),
         "-cp", System.getProperty("java.class.path"), SmruTestDatabase.class.getName(),
         file.getPath(), String.valueOf(withCruise)).inheritIO().start();
     if (p.waitFor() != 0) throw new IllegalStateException("could not create " + file);
     return file;
+  }
+
+  static void delete(File f) {
+    File[] inside = f.listFiles();
+    for (File g : inside == null ? new File[0] : inside) delete(g);
+    f.delete();
   }
 
   public static void main(String[] args) throws Exception {
@@ -50,7 +62,6 @@ public class SmruTestDatabase {
 
   static void build(File file, boolean withCruise) throws Exception {
     file.getParentFile().mkdirs();
-    file.delete();
     Properties p = new Properties();
     p.setProperty("newDatabaseVersion", "V2010");
     try (Connection c = DriverManager.getConnection("jdbc:ucanaccess://" + file.getPath(), p);

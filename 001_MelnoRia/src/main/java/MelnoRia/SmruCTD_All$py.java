@@ -92,7 +92,7 @@ public class SmruCTD_All$py extends PyFunctionTable implements PyRunnable {
          frame.setline(523);
          Py.println(PyString.fromInterned("in main"));
          frame.setline(524);
-         frame.setlocal("cntr", frame.getname("Controller").__call__(state));
+         frame.setlocal("cntr", frame.getname("Controller").__call__(state, frame.getname("None")));
          frame.setline(525);
          frame.getname("sys").__getattr__("exit").__call__(state, PyString.fromInterned("Exiting"));
       }
@@ -358,7 +358,7 @@ public class SmruCTD_All$py extends PyFunctionTable implements PyRunnable {
                               frame.setline(194);
                               // The arrays were sized from the counting pass. When fewer rows were
                               // stored, all nine are cut to timeDepthCount, so every array has the
-                              // length later passed to Gridded1DDoubleSet. Zero-filled tails never
+                              // length later passed to the point set. Zero-filled tails never
                               // reach the file or the display.
                               test = frame.getlocal(39)._lt(frame.getlocal(26));
                               if (test.__nonzero__()) {
@@ -710,18 +710,18 @@ public class SmruCTD_All$py extends PyFunctionTable implements PyRunnable {
             frame.setline(253);
             Py.println(frame.getlocal(26));
             frame.setline(254);
-            frame.setlocal(53, frame.getglobal("Gridded1DDoubleSet").__call__(state, frame.getlocal(0).__getattr__("mvdt").__getattr__("getRealTupleType").__call__(state, frame.getlocal(49)), new PyList(new PyObject[]{frame.getlocal(28), frame.getlocal(28), frame.getlocal(28), frame.getlocal(28), frame.getlocal(28)}), frame.getlocal(26)));
+            frame.setlocal(53, frame.getglobal("GriddedSet").__call__(state, frame.getlocal(0).__getattr__("mvdt").__getattr__("getRealTupleType").__call__(state, frame.getlocal(49)), frame.getglobal("Set").__getattr__("doubleToFloat").__call__(state, new PyList(new PyObject[]{frame.getlocal(28), frame.getlocal(28), frame.getlocal(28), frame.getlocal(28), frame.getlocal(28)})), new PyList(new PyObject[]{frame.getlocal(26)})));
             frame.setline(255);
             Py.println(PyString.fromInterned("made valAs3DPointsTest"));
             frame.setline(256);
-            frame.setlocal(54, frame.getglobal("Gridded1DDoubleSet").__call__(state, frame.getlocal(0).__getattr__("mvdt").__getattr__("getRealTupleType").__call__(state, frame.getlocal(49)), new PyList(new PyObject[]{frame.getlocal(28), frame.getlocal(28), frame.getlocal(28), frame.getlocal(29), frame.getlocal(29)}), frame.getlocal(26)));
+            frame.setlocal(54, frame.getglobal("GriddedSet").__call__(state, frame.getlocal(0).__getattr__("mvdt").__getattr__("getRealTupleType").__call__(state, frame.getlocal(49)), frame.getglobal("Set").__getattr__("doubleToFloat").__call__(state, new PyList(new PyObject[]{frame.getlocal(28), frame.getlocal(28), frame.getlocal(28), frame.getlocal(29), frame.getlocal(29)})), new PyList(new PyObject[]{frame.getlocal(26)})));
             frame.setline(257);
             Py.println(PyString.fromInterned("made valAs3DPointsTest2"));
             frame.setline(258);
             // Components follow the tuple type order: time, then rows 0 and 1 of the resampled
             // track as longitude and latitude, then depth, then the selected values. All five must
             // hold numTimeDepths entries.
-            frame.setlocal(55, frame.getglobal("Gridded1DDoubleSet").__call__(state, frame.getlocal(0).__getattr__("mvdt").__getattr__("getRealTupleType").__call__(state, frame.getlocal(49)), new PyList(new PyObject[]{frame.getlocal(28), frame.getlocal(48).__getattr__("getValues").__call__(state).__getitem__(Py.newInteger(0)), frame.getlocal(48).__getattr__("getValues").__call__(state).__getitem__(Py.newInteger(1)), frame.getlocal(29), frame.getlocal(51)}), frame.getlocal(26)));
+            frame.setlocal(55, frame.getglobal("GriddedSet").__call__(state, frame.getlocal(0).__getattr__("mvdt").__getattr__("getRealTupleType").__call__(state, frame.getlocal(49)), frame.getglobal("Set").__getattr__("doubleToFloat").__call__(state, new PyList(new PyObject[]{frame.getlocal(28), frame.getlocal(48).__getattr__("getValues").__call__(state).__getitem__(Py.newInteger(0)), frame.getlocal(48).__getattr__("getValues").__call__(state).__getitem__(Py.newInteger(1)), frame.getlocal(29), frame.getlocal(51)})), new PyList(new PyObject[]{frame.getlocal(26)})));
             frame.setline(259);
             Py.println(PyString.fromInterned("Made the Gridded1DDoubleSet"));
             frame.setline(260);
@@ -895,8 +895,8 @@ public class SmruCTD_All$py extends PyFunctionTable implements PyRunnable {
          frame.setline(318);
          frame.setlocal(19, frame.getglobal("len").__call__(state, frame.getlocal(4)));
          frame.setline(321);
-         // No chunking strategy is passed, so the library's default applies.
-         frame.setlocal(20, frame.getglobal("ucar").__getattr__("nc2").__getattr__("NetcdfFileWriter").__getattr__("createNew").__call__(state, frame.getglobal("ucar").__getattr__("nc2").__getattr__("NetcdfFileWriter").__getattr__("Version").__getattr__("netcdf4"), frame.getlocal(1), frame.getglobal("None")));
+         // A netCDF-3 file (NetcdfFileWriteable), which the String-keyed calls below build.
+         frame.setlocal(20, frame.getglobal("ucar").__getattr__("nc2").__getattr__("NetcdfFileWriteable").__getattr__("createNew").__call__(state, frame.getlocal(1), frame.getglobal("False")));
          frame.setline(322);
          frame.setlocal(21, frame.getlocal(20).__getattr__("addDimension").__call__(state, PyString.fromInterned("time"), frame.getlocal(19)));
          frame.setline(323);
@@ -925,7 +925,7 @@ public class SmruCTD_All$py extends PyFunctionTable implements PyRunnable {
          frame.setline(334);
          frame.setlocal(24, frame.getlocal(0).__getattr__("convertToArrayDouble").__call__(state, frame.getlocal(4), frame.getlocal(19)));
          frame.setline(335);
-         frame.getlocal(20).__getattr__("addVariable").__call__(state, frame.getglobal("None"), PyString.fromInterned("time"), frame.getglobal("DataType").__getattr__("DOUBLE"), new PyList(new PyObject[]{frame.getlocal(21)}));
+         frame.getlocal(20).__getattr__("addVariable").__call__(state, PyString.fromInterned("time"), frame.getglobal("DataType").__getattr__("DOUBLE"), new PyList(new PyObject[]{frame.getlocal(21)}));
          frame.setline(336);
          frame.getlocal(20).__getattr__("addVariableAttribute").__call__(state, PyString.fromInterned("time"), PyString.fromInterned("units"), PyString.fromInterned("seconds since 1970-1-1 0:0:0"));
          frame.setline(337);
@@ -933,7 +933,7 @@ public class SmruCTD_All$py extends PyFunctionTable implements PyRunnable {
          frame.setline(338);
          frame.setlocal(25, frame.getlocal(0).__getattr__("convertToArrayDouble").__call__(state, frame.getlocal(5), frame.getlocal(19)));
          frame.setline(339);
-         frame.getlocal(20).__getattr__("addVariable").__call__(state, frame.getglobal("None"), PyString.fromInterned("depth"), frame.getglobal("DataType").__getattr__("DOUBLE"), new PyList(new PyObject[]{frame.getlocal(21)}));
+         frame.getlocal(20).__getattr__("addVariable").__call__(state, PyString.fromInterned("depth"), frame.getglobal("DataType").__getattr__("DOUBLE"), new PyList(new PyObject[]{frame.getlocal(21)}));
          frame.setline(340);
          frame.getlocal(20).__getattr__("addVariableAttribute").__call__(state, PyString.fromInterned("depth"), PyString.fromInterned("units"), PyString.fromInterned("metres"));
          frame.setline(341);
@@ -945,7 +945,7 @@ public class SmruCTD_All$py extends PyFunctionTable implements PyRunnable {
             frame.setline(343);
             frame.setlocal(26, frame.getlocal(0).__getattr__("convertToArrayDouble").__call__(state, frame.getlocal(10), frame.getlocal(19)));
             frame.setline(344);
-            frame.getlocal(20).__getattr__("addVariable").__call__(state, frame.getglobal("None"), PyString.fromInterned("temperature"), frame.getglobal("DataType").__getattr__("DOUBLE"), new PyList(new PyObject[]{frame.getlocal(21)}));
+            frame.getlocal(20).__getattr__("addVariable").__call__(state, PyString.fromInterned("temperature"), frame.getglobal("DataType").__getattr__("DOUBLE"), new PyList(new PyObject[]{frame.getlocal(21)}));
             frame.setline(345);
             frame.getlocal(20).__getattr__("addVariableAttribute").__call__(state, PyString.fromInterned("temperature"), PyString.fromInterned("units"), PyString.fromInterned("degress centigrade"));
             frame.setline(346);
@@ -958,7 +958,7 @@ public class SmruCTD_All$py extends PyFunctionTable implements PyRunnable {
             frame.setline(348);
             frame.setlocal(27, frame.getlocal(0).__getattr__("convertToArrayDouble").__call__(state, frame.getlocal(12), frame.getlocal(19)));
             frame.setline(349);
-            frame.getlocal(20).__getattr__("addVariable").__call__(state, frame.getglobal("None"), PyString.fromInterned("conductivity"), frame.getglobal("DataType").__getattr__("DOUBLE"), new PyList(new PyObject[]{frame.getlocal(21)}));
+            frame.getlocal(20).__getattr__("addVariable").__call__(state, PyString.fromInterned("conductivity"), frame.getglobal("DataType").__getattr__("DOUBLE"), new PyList(new PyObject[]{frame.getlocal(21)}));
             frame.setline(350);
             frame.getlocal(20).__getattr__("addVariableAttribute").__call__(state, PyString.fromInterned("conductivity"), PyString.fromInterned("units"), PyString.fromInterned("mS/cm"));
             frame.setline(351);
@@ -971,7 +971,7 @@ public class SmruCTD_All$py extends PyFunctionTable implements PyRunnable {
             frame.setline(353);
             frame.setlocal(28, frame.getlocal(0).__getattr__("convertToArrayDouble").__call__(state, frame.getlocal(14), frame.getlocal(19)));
             frame.setline(354);
-            frame.getlocal(20).__getattr__("addVariable").__call__(state, frame.getglobal("None"), PyString.fromInterned("salinity_lagged"), frame.getglobal("DataType").__getattr__("DOUBLE"), new PyList(new PyObject[]{frame.getlocal(21)}));
+            frame.getlocal(20).__getattr__("addVariable").__call__(state, PyString.fromInterned("salinity_lagged"), frame.getglobal("DataType").__getattr__("DOUBLE"), new PyList(new PyObject[]{frame.getlocal(21)}));
             frame.setline(355);
             frame.getlocal(20).__getattr__("addVariableAttribute").__call__(state, PyString.fromInterned("salinity_lagged"), PyString.fromInterned("units"), PyString.fromInterned("PSU"));
             frame.setline(356);
@@ -984,7 +984,7 @@ public class SmruCTD_All$py extends PyFunctionTable implements PyRunnable {
             frame.setline(358);
             frame.setlocal(29, frame.getlocal(0).__getattr__("convertToArrayDouble").__call__(state, frame.getlocal(16), frame.getlocal(19)));
             frame.setline(359);
-            frame.getlocal(20).__getattr__("addVariable").__call__(state, frame.getglobal("None"), PyString.fromInterned("fluoro"), frame.getglobal("DataType").__getattr__("DOUBLE"), new PyList(new PyObject[]{frame.getlocal(21)}));
+            frame.getlocal(20).__getattr__("addVariable").__call__(state, PyString.fromInterned("fluoro"), frame.getglobal("DataType").__getattr__("DOUBLE"), new PyList(new PyObject[]{frame.getlocal(21)}));
             frame.setline(360);
             frame.getlocal(20).__getattr__("addVariableAttribute").__call__(state, PyString.fromInterned("fluoro"), PyString.fromInterned("units"), PyString.fromInterned("V"));
             frame.setline(361);
@@ -997,7 +997,7 @@ public class SmruCTD_All$py extends PyFunctionTable implements PyRunnable {
             frame.setline(363);
             frame.setlocal(30, frame.getlocal(0).__getattr__("convertToArrayDouble").__call__(state, frame.getlocal(18), frame.getlocal(19)));
             frame.setline(364);
-            frame.getlocal(20).__getattr__("addVariable").__call__(state, frame.getglobal("None"), PyString.fromInterned("time valid"), frame.getglobal("DataType").__getattr__("DOUBLE"), new PyList(new PyObject[]{frame.getlocal(21)}));
+            frame.getlocal(20).__getattr__("addVariable").__call__(state, PyString.fromInterned("time valid"), frame.getglobal("DataType").__getattr__("DOUBLE"), new PyList(new PyObject[]{frame.getlocal(21)}));
             frame.setline(365);
             frame.getlocal(20).__getattr__("addVariableAttribute").__call__(state, PyString.fromInterned("time valid"), PyString.fromInterned("units"), PyString.fromInterned(""));
             frame.setline(366);
@@ -1014,7 +1014,7 @@ public class SmruCTD_All$py extends PyFunctionTable implements PyRunnable {
             frame.setline(376);
             // The dimension order startend then haulout_time matches the 2 x n layout built by
             // convertToArrayDoubleTwoValues.
-            frame.getlocal(20).__getattr__("addVariable").__call__(state, frame.getglobal("None"), PyString.fromInterned("haulout"), frame.getglobal("DataType").__getattr__("DOUBLE"), new PyList(new PyObject[]{frame.getlocal(23), frame.getlocal(22)}));
+            frame.getlocal(20).__getattr__("addVariable").__call__(state, PyString.fromInterned("haulout"), frame.getglobal("DataType").__getattr__("DOUBLE"), new PyList(new PyObject[]{frame.getlocal(23), frame.getlocal(22)}));
             frame.setline(377);
             frame.getlocal(20).__getattr__("addVariableAttribute").__call__(state, PyString.fromInterned("haulout"), PyString.fromInterned("units"), PyString.fromInterned("seconds since 1970-1-1 0:0:0"));
          }
@@ -1135,10 +1135,10 @@ public class SmruCTD_All$py extends PyFunctionTable implements PyRunnable {
          frame.setline(421);
          frame.setlocal(10, frame.getglobal("ucar").__getattr__("nc2").__getattr__("NetcdfFile").__getattr__("open").__call__(state, frame.getlocal(1)));
          frame.setline(422);
-         // The attributes are looked up under "tag reference" and "body number", with spaces.
-         frame.setlocal(11, frame.getlocal(10).__getattr__("findGlobalAttribute").__call__(state, PyString.fromInterned("tag reference")));
+         // The attributes are looked up under the names writeDataAsNetCDF gives them.
+         frame.setlocal(11, frame.getlocal(10).__getattr__("findGlobalAttribute").__call__(state, PyString.fromInterned("tag_reference")));
          frame.setline(423);
-         frame.setlocal(12, frame.getlocal(10).__getattr__("findGlobalAttribute").__call__(state, PyString.fromInterned("body number")));
+         frame.setlocal(12, frame.getlocal(10).__getattr__("findGlobalAttribute").__call__(state, PyString.fromInterned("body_number")));
          frame.setline(424);
          frame.setlocal(13, frame.getlocal(10).__getattr__("findVariable").__call__(state, PyString.fromInterned("time")));
          frame.setline(425);

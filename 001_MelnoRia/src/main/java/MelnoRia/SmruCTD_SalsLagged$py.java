@@ -51,7 +51,7 @@ public class SmruCTD_SalsLagged$py extends PyFunctionTable implements PyRunnable
             frame.setline(11);
             Py.println(PyString.fromInterned("in main"));
             frame.setline(12);
-            frame.setlocal("cntr", frame.getname("Controller").__call__(state));
+            frame.setlocal("cntr", frame.getname("Controller").__call__(state, frame.getname("None")));
         }
         frame.f_lasti = -1;
         return Py.None;

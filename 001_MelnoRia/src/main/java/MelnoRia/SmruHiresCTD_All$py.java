@@ -110,7 +110,7 @@ public class SmruHiresCTD_All$py extends PyFunctionTable implements PyRunnable {
          frame.setline(434);
          Py.println(new PyString("in main"));
          frame.setline(435);
-         module = frame.getname("Controller").__call__(state);
+         module = frame.getname("Controller").__call__(state, frame.getname("None"));
          frame.setlocal("cntr", module);
          module = null;
          frame.setline(436);
@@ -1067,7 +1067,7 @@ public class SmruHiresCTD_All$py extends PyFunctionTable implements PyRunnable {
          frame.setlocal(17, value);
          value = null;
          frame.setline(260);
-         value = frame.getglobal("ucar").__getattr__("nc2").__getattr__("NetcdfFileWriter").__getattr__("createNew").__call__(state, frame.getglobal("ucar").__getattr__("nc2").__getattr__("NetcdfFileWriter").__getattr__("Version").__getattr__("netcdf4"), frame.getlocal(1), frame.getglobal("None"));
+         value = frame.getglobal("ucar").__getattr__("nc2").__getattr__("NetcdfFileWriteable").__getattr__("createNew").__call__(state, frame.getlocal(1), frame.getglobal("False"));
          frame.setlocal(18, value);
          value = null;
          frame.setline(261);
@@ -1106,7 +1106,7 @@ public class SmruHiresCTD_All$py extends PyFunctionTable implements PyRunnable {
          frame.setlocal(22, value);
          value = null;
          frame.setline(274);
-         frame.getlocal(18).__getattr__("addVariable").__call__(state, frame.getglobal("None"), new PyString("time"), frame.getglobal("DataType").__getattr__("DOUBLE"), new PyList(new PyObject[]{frame.getlocal(19)}));
+         frame.getlocal(18).__getattr__("addVariable").__call__(state, new PyString("time"), frame.getglobal("DataType").__getattr__("DOUBLE"), new PyList(new PyObject[]{frame.getlocal(19)}));
          frame.setline(275);
          frame.getlocal(18).__getattr__("addVariableAttribute").__call__(state, new PyString("time"), new PyString("units"), new PyString("seconds since 1970-1-1 0:0:0"));
          frame.setline(276);
@@ -1116,7 +1116,7 @@ public class SmruHiresCTD_All$py extends PyFunctionTable implements PyRunnable {
          frame.setlocal(23, value);
          value = null;
          frame.setline(278);
-         frame.getlocal(18).__getattr__("addVariable").__call__(state, frame.getglobal("None"), new PyString("depth"), frame.getglobal("DataType").__getattr__("DOUBLE"), new PyList(new PyObject[]{frame.getlocal(19)}));
+         frame.getlocal(18).__getattr__("addVariable").__call__(state, new PyString("depth"), frame.getglobal("DataType").__getattr__("DOUBLE"), new PyList(new PyObject[]{frame.getlocal(19)}));
          frame.setline(279);
          frame.getlocal(18).__getattr__("addVariableAttribute").__call__(state, new PyString("depth"), new PyString("units"), new PyString("metres"));
          frame.setline(280);
@@ -1133,7 +1133,7 @@ public class SmruHiresCTD_All$py extends PyFunctionTable implements PyRunnable {
             frame.setlocal(24, value);
             value = null;
             frame.setline(283);
-            frame.getlocal(18).__getattr__("addVariable").__call__(state, frame.getglobal("None"), new PyString("temperature"), frame.getglobal("DataType").__getattr__("DOUBLE"), new PyList(new PyObject[]{frame.getlocal(19)}));
+            frame.getlocal(18).__getattr__("addVariable").__call__(state, new PyString("temperature"), frame.getglobal("DataType").__getattr__("DOUBLE"), new PyList(new PyObject[]{frame.getlocal(19)}));
             frame.setline(284);
             frame.getlocal(18).__getattr__("addVariableAttribute").__call__(state, new PyString("temperature"), new PyString("units"), new PyString("degress centigrade"));
             frame.setline(285);
@@ -1149,7 +1149,7 @@ public class SmruHiresCTD_All$py extends PyFunctionTable implements PyRunnable {
             frame.setlocal(25, value);
             value = null;
             frame.setline(288);
-            frame.getlocal(18).__getattr__("addVariable").__call__(state, frame.getglobal("None"), new PyString("conductivity"), frame.getglobal("DataType").__getattr__("DOUBLE"), new PyList(new PyObject[]{frame.getlocal(19)}));
+            frame.getlocal(18).__getattr__("addVariable").__call__(state, new PyString("conductivity"), frame.getglobal("DataType").__getattr__("DOUBLE"), new PyList(new PyObject[]{frame.getlocal(19)}));
             frame.setline(289);
             frame.getlocal(18).__getattr__("addVariableAttribute").__call__(state, new PyString("conductivity"), new PyString("units"), new PyString("mS/cm"));
             frame.setline(290);
@@ -1165,7 +1165,7 @@ public class SmruHiresCTD_All$py extends PyFunctionTable implements PyRunnable {
             frame.setlocal(26, value);
             value = null;
             frame.setline(293);
-            frame.getlocal(18).__getattr__("addVariable").__call__(state, frame.getglobal("None"), new PyString("salinity_lagged"), frame.getglobal("DataType").__getattr__("DOUBLE"), new PyList(new PyObject[]{frame.getlocal(19)}));
+            frame.getlocal(18).__getattr__("addVariable").__call__(state, new PyString("salinity_lagged"), frame.getglobal("DataType").__getattr__("DOUBLE"), new PyList(new PyObject[]{frame.getlocal(19)}));
             frame.setline(294);
             frame.getlocal(18).__getattr__("addVariableAttribute").__call__(state, new PyString("salinity_lagged"), new PyString("units"), new PyString("PSU"));
             frame.setline(295);
@@ -1181,7 +1181,7 @@ public class SmruHiresCTD_All$py extends PyFunctionTable implements PyRunnable {
             frame.setlocal(27, value);
             value = null;
             frame.setline(298);
-            frame.getlocal(18).__getattr__("addVariable").__call__(state, frame.getglobal("None"), new PyString("internal_temperature"), frame.getglobal("DataType").__getattr__("DOUBLE"), new PyList(new PyObject[]{frame.getlocal(19)}));
+            frame.getlocal(18).__getattr__("addVariable").__call__(state, new PyString("internal_temperature"), frame.getglobal("DataType").__getattr__("DOUBLE"), new PyList(new PyObject[]{frame.getlocal(19)}));
             frame.setline(299);
             frame.getlocal(18).__getattr__("addVariableAttribute").__call__(state, new PyString("internal_temperature"), new PyString("units"), new PyString("degress centigrade"));
             frame.setline(300);
@@ -1203,7 +1203,7 @@ public class SmruHiresCTD_All$py extends PyFunctionTable implements PyRunnable {
             frame.setline(305);
             // The dimension order [startend, haulout_time] gives the shape 2 x numHaulouts,
             // matching the array built above.
-            frame.getlocal(18).__getattr__("addVariable").__call__(state, frame.getglobal("None"), new PyString("haulout"), frame.getglobal("DataType").__getattr__("DOUBLE"), new PyList(new PyObject[]{frame.getlocal(21), frame.getlocal(20)}));
+            frame.getlocal(18).__getattr__("addVariable").__call__(state, new PyString("haulout"), frame.getglobal("DataType").__getattr__("DOUBLE"), new PyList(new PyObject[]{frame.getlocal(21), frame.getlocal(20)}));
             frame.setline(306);
             frame.getlocal(18).__getattr__("addVariableAttribute").__call__(state, new PyString("haulout"), new PyString("units"), new PyString("seconds since 1970-1-1 0:0:0"));
          }

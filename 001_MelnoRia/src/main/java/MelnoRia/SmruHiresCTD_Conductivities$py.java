@@ -46,7 +46,7 @@ public class SmruHiresCTD_Conductivities$py extends PyFunctionTable implements P
             frame.setline(11);
             Py.println(PyString.fromInterned("in main"));
             frame.setline(12);
-            frame.setlocal("cntr", frame.getname("Controller").__call__(threadState));
+            frame.setlocal("cntr", frame.getname("Controller").__call__(threadState, frame.getname("None")));
             importOne = null;
         }
         frame.f_lasti = -1;

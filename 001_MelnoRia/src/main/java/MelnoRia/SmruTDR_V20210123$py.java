@@ -75,7 +75,7 @@ public class SmruTDR_V20210123$py extends PyFunctionTable implements PyRunnable 
         imp.importAll("ucar.ma2", frame, -1);
         frame.setline(41);
         // This binds the top-level ucar package, which is why the methods spell out
-        // ucar.nc2.NetcdfFile and ucar.nc2.NetcdfFileWriter.
+        // ucar.nc2.NetcdfFile and ucar.nc2.NetcdfFileWriteable.
         frame.setlocal("ucar", imp.importOne("ucar.nc2", frame, -1));
         frame.setline(42);
         frame.setlocal("DayOrNight", imp.importOne("DayOrNight", frame, -1));
@@ -93,7 +93,7 @@ public class SmruTDR_V20210123$py extends PyFunctionTable implements PyRunnable 
             frame.setline(412);
             Py.println(new PyString("in main"));
             frame.setline(413);
-            value = frame.getname("Controller").__call__(threadState);
+            value = frame.getname("Controller").__call__(threadState, frame.getname("None"));
             frame.setlocal("cntr", value);
             value = null;
             frame.setline(414);
@@ -904,7 +904,7 @@ public class SmruTDR_V20210123$py extends PyFunctionTable implements PyRunnable 
             frame.setlocal(17, value);
             value = null;
             frame.setline(259);
-            value = frame.getglobal("ucar").__getattr__("nc2").__getattr__("NetcdfFileWriter").__getattr__("createNew").__call__(threadState, frame.getglobal("ucar").__getattr__("nc2").__getattr__("NetcdfFileWriter").__getattr__("Version").__getattr__("netcdf4"), frame.getlocal(1), frame.getglobal("None"));
+            value = frame.getglobal("ucar").__getattr__("nc2").__getattr__("NetcdfFileWriteable").__getattr__("createNew").__call__(threadState, frame.getlocal(1), frame.getglobal("False"));
             frame.setlocal(18, value);
             value = null;
             frame.setline(260);
@@ -953,7 +953,7 @@ public class SmruTDR_V20210123$py extends PyFunctionTable implements PyRunnable 
             frame.setlocal(22, value);
             value = null;
             frame.setline(274);
-            frame.getlocal(18).__getattr__("addVariable").__call__(threadState, frame.getglobal("None"), new PyString("time"), frame.getglobal("DataType").__getattr__("DOUBLE"), new PyList(new PyObject[] {frame.getlocal(19)}));
+            frame.getlocal(18).__getattr__("addVariable").__call__(threadState, new PyString("time"), frame.getglobal("DataType").__getattr__("DOUBLE"), new PyList(new PyObject[] {frame.getlocal(19)}));
             frame.setline(275);
             frame.getlocal(18).__getattr__("addVariableAttribute").__call__(threadState, new PyString("time"), new PyString("units"), new PyString("seconds since 1970-1-1 0:0:0"));
             frame.setline(276);
@@ -963,7 +963,7 @@ public class SmruTDR_V20210123$py extends PyFunctionTable implements PyRunnable 
             frame.setlocal(23, value);
             value = null;
             frame.setline(278);
-            frame.getlocal(18).__getattr__("addVariable").__call__(threadState, frame.getglobal("None"), new PyString("depth"), frame.getglobal("DataType").__getattr__("DOUBLE"), new PyList(new PyObject[] {frame.getlocal(19)}));
+            frame.getlocal(18).__getattr__("addVariable").__call__(threadState, new PyString("depth"), frame.getglobal("DataType").__getattr__("DOUBLE"), new PyList(new PyObject[] {frame.getlocal(19)}));
             frame.setline(279);
             frame.getlocal(18).__getattr__("addVariableAttribute").__call__(threadState, new PyString("depth"), new PyString("units"), new PyString("metres"));
             frame.setline(280);
@@ -980,7 +980,7 @@ public class SmruTDR_V20210123$py extends PyFunctionTable implements PyRunnable 
                 frame.setlocal(24, value);
                 value = null;
                 frame.setline(283);
-                frame.getlocal(18).__getattr__("addVariable").__call__(threadState, frame.getglobal("None"), new PyString("temperature"), frame.getglobal("DataType").__getattr__("DOUBLE"), new PyList(new PyObject[] {frame.getlocal(19)}));
+                frame.getlocal(18).__getattr__("addVariable").__call__(threadState, new PyString("temperature"), frame.getglobal("DataType").__getattr__("DOUBLE"), new PyList(new PyObject[] {frame.getlocal(19)}));
                 frame.setline(284);
                 frame.getlocal(18).__getattr__("addVariableAttribute").__call__(threadState, new PyString("temperature"), new PyString("units"), new PyString("degress centigrade"));
                 frame.setline(285);
@@ -999,7 +999,7 @@ public class SmruTDR_V20210123$py extends PyFunctionTable implements PyRunnable 
                 frame.setlocal(25, value);
                 value = null;
                 frame.setline(289);
-                frame.getlocal(18).__getattr__("addVariable").__call__(threadState, frame.getglobal("None"), new PyString("interpolated_lat"), frame.getglobal("DataType").__getattr__("DOUBLE"), new PyList(new PyObject[] {frame.getlocal(19)}));
+                frame.getlocal(18).__getattr__("addVariable").__call__(threadState, new PyString("interpolated_lat"), frame.getglobal("DataType").__getattr__("DOUBLE"), new PyList(new PyObject[] {frame.getlocal(19)}));
                 frame.setline(290);
                 frame.getlocal(18).__getattr__("addVariableAttribute").__call__(threadState, new PyString("interpolated_lat"), new PyString("units"), new PyString("degress latitudde"));
                 frame.setline(291);
@@ -1018,7 +1018,7 @@ public class SmruTDR_V20210123$py extends PyFunctionTable implements PyRunnable 
                 frame.setlocal(26, value);
                 value = null;
                 frame.setline(295);
-                frame.getlocal(18).__getattr__("addVariable").__call__(threadState, frame.getglobal("None"), new PyString("interpolated_lon"), frame.getglobal("DataType").__getattr__("DOUBLE"), new PyList(new PyObject[] {frame.getlocal(19)}));
+                frame.getlocal(18).__getattr__("addVariable").__call__(threadState, new PyString("interpolated_lon"), frame.getglobal("DataType").__getattr__("DOUBLE"), new PyList(new PyObject[] {frame.getlocal(19)}));
                 frame.setline(296);
                 frame.getlocal(18).__getattr__("addVariableAttribute").__call__(threadState, new PyString("interpolated_lon"), new PyString("units"), new PyString("degress logitudde"));
                 frame.setline(297);
@@ -1054,7 +1054,7 @@ public class SmruTDR_V20210123$py extends PyFunctionTable implements PyRunnable 
                 // The dimensions are [startend, haulout_time], so the array from
                 // convertToArrayDoubleTwoValues must be 2 by numHaulouts, with starts in row 0 and
                 // ends in row 1.
-                frame.getlocal(18).__getattr__("addVariable").__call__(threadState, frame.getglobal("None"), new PyString("haulout"), frame.getglobal("DataType").__getattr__("DOUBLE"), new PyList(new PyObject[] {frame.getlocal(21), frame.getlocal(20)}));
+                frame.getlocal(18).__getattr__("addVariable").__call__(threadState, new PyString("haulout"), frame.getglobal("DataType").__getattr__("DOUBLE"), new PyList(new PyObject[] {frame.getlocal(21), frame.getlocal(20)}));
                 frame.setline(308);
                 frame.getlocal(18).__getattr__("addVariableAttribute").__call__(threadState, new PyString("haulout"), new PyString("units"), new PyString("seconds since 1970-1-1 0:0:0"));
                 frame.setline(309);
