@@ -156,7 +156,7 @@ public class MamVisController {
 		bottom.add(timeWindowControl(mvdt), BorderLayout.NORTH);
 		bottom.add(pluginControl(), BorderLayout.CENTER);
 		mainWindow.add(bottom, BorderLayout.SOUTH);
-		mainWindow.setSize(1200, 800);
+		mainWindow.setSize(1200, 900);
 		mainWindow.setVisible(true);
 	}
 
@@ -434,6 +434,7 @@ public class MamVisController {
 			refs.add(ref);
 		}
 		pluginReferences.put(name, refs);
+		if (strip) stripChart.reAutoScale();
 		return data;
 	}
 
@@ -478,8 +479,9 @@ public class MamVisController {
 		choices.add(unload);
 		JPanel panel = new JPanel(new BorderLayout());
 		panel.add(choices, BorderLayout.NORTH);
-		Component chart = stripChart.getComponent();
-		chart.setPreferredSize(new Dimension(800, 200));
+		JPanel chart = new JPanel(new BorderLayout());
+		chart.add(stripChart.getComponent(), BorderLayout.CENTER);
+		chart.setPreferredSize(new Dimension(800, 220));
 		panel.add(chart, BorderLayout.CENTER);
 		return panel;
 	}
