@@ -91,13 +91,17 @@ public class PluginsTest {
   @Test
   public void hiresCtdPluginGivesTheFileDepthsAndValues() throws Exception {
     double[][] values = loadTwiceAndUnload("SmruHiresCTD_Conductivities", "9_hires_ctd.nc");
-    assertEquals(3, values[0].length);
+    // depth, conductivity
+    assertArrayEquals(new double[] {-98.1, -196.2, -49.05}, values[0], 1e-4);
+    assertArrayEquals(new double[] {30.1, 31.1, 29.1}, values[1], 1e-4);
   }
 
   @Test
   public void tdrPluginGivesTheFileDepthsAndDaylight() throws Exception {
     double[][] values = loadTwiceAndUnload("SmruTDR_V20210123", "9_tdr.nc");
     assertArrayEquals(new double[] {-10, -120, -30}, values[0], 1e-6);
+    // around midday at 10 W, 60 S in September
+    assertArrayEquals(new double[] {1, 1, 1}, values[1], 1e-9);
   }
 
   @Test
@@ -115,6 +119,14 @@ public class PluginsTest {
   public void anUnknownTagGivesNoSeries() throws Exception {
     assertTrue(MamVisController.loadPlugin("SmruTDR_V20210123", "no-such-tag").isEmpty());
     assertTrue(MamVisController.loadPlugin("SmruCTD_Temperatures", "no-such-tag").isEmpty());
+  }
+
+  @Test
+  public void thePluginListHoldsThePluginsShownInIt() {
+    assertTrue(MamVisController.plugins.keySet().containsAll(java.util.Arrays.asList("SmruCTD_Temperatures",
+        "SmruHiresCTD_Conductivities", "SmruTDR_V20210123", "Template")));
+    assertFalse(MamVisController.plugins.containsKey("SmruCTD_All"));
+    assertFalse(MamVisController.plugins.containsKey("SmruHiresCTD_All"));
   }
 
   @Test

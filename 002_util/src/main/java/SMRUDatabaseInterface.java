@@ -15,6 +15,4 @@ public interface SMRUDatabaseInterface {
 	public ResultSetMetaData getQueryMetaData(ResultSet dbResSet);
 
 	public void closeResultSetAndStatement();
-
-	public void closeConnection();
 }
