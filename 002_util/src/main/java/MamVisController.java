@@ -250,7 +250,11 @@ public class MamVisController {
 		GlobeDisplay globe = MV3DDisplay.mamvisGlobeDisplayInstance;
 		for (DataReferenceImpl ref : trackReferences.get(track)) {
 			if (globe.findReference(ref) != null) globe.removeThisReference(ref, 0);
-			if (track.getVisible()) globe.addThisReference(ref, null, track.getConstantMapArray());
+			if (track.getVisible()) {
+				globe.addThisReference(ref, null, track.getConstantMapArray());
+				// A reference added again is drawn only once its data is set again.
+				ref.setData(ref.getData());
+			}
 		}
 	}
 
@@ -291,8 +295,7 @@ public class MamVisController {
 
 	/** A 10-degree lon/lat grid just above the globe. */
 	static void drawGrid(MamvisDataTypes mvdt) throws Exception {
-		LonLatGrid grid = new LonLatGrid(10f, new RealTupleType(mvdt.getRealType("argosLonRT"),
-				mvdt.getRealType("argosLatRT"), mvdt.getRealType("dummyRT")));
+		LonLatGrid grid = new LonLatGrid(10f, mvdt.getRealTupleType("bathLonLatDisplayHeightRTT"));
 		grid.makeNewGrid(10.0);
 		DataReferenceImpl gridRef = new DataReferenceImpl("LonLatGrid");
 		gridRef.setData(grid.getPolylines());
@@ -315,9 +318,11 @@ public class MamVisController {
 		}
 		DataReferenceImpl[] bath = new LoadBathymetry().getRefArray(file, lon1, lat1, lon2, lat2, true);
 		GlobeDisplay globe = MV3DDisplay.mamvisGlobeDisplayInstance;
+		// Built first, so that it follows the contour levels VisAD sets once the data is shown.
+		ContourWidgetEnhanced contours = new ContourWidgetEnhanced(globe.bathContourMap);
 		globe.addThisReference(bath[0], null, null);
 		globe.addThisReference(bath[1], null, null);
-		return new ContourWidgetEnhanced(globe.bathContourMap);
+		return contours;
 	}
 
 	/** A slider over the tracks' time span; the window runs from the start to the chosen time. */

@@ -28,9 +28,18 @@ public class LoadBathymetryTest {
 
   /** A grid of depths on lat -60..-58 (step 0.5) by lon 10..12.5 (step 0.5). */
   static File grid(File file, float offset) throws Exception {
+    return grid(file, -60, 10, 5, 6, (i, j) -> depth(i, j) + offset);
+  }
+
+  interface Depths {
+    float at(int latIndex, int lonIndex);
+  }
+
+  /** A grid of lats by lons depths from (lat0, lon0), 0.5 degrees apart. */
+  static File grid(File file, double lat0, double lon0, int lats, int lons, Depths depths) throws Exception {
     NetcdfFileWriteable nc = NetcdfFileWriteable.createNew(file.getPath(), false);
-    Dimension lat = nc.addDimension("lat", 5);
-    Dimension lon = nc.addDimension("lon", 6);
+    Dimension lat = nc.addDimension("lat", lats);
+    Dimension lon = nc.addDimension("lon", lons);
     nc.addVariable("lat", DataType.DOUBLE, new Dimension[] {lat});
     nc.addVariableAttribute("lat", "units", "degrees_north");
     nc.addVariable("lon", DataType.DOUBLE, new Dimension[] {lon});
@@ -39,15 +48,15 @@ public class LoadBathymetryTest {
     nc.addVariable("elevation", DataType.FLOAT, dims);
     nc.addVariableAttribute("elevation", "units", "m");
     nc.create();
-    ArrayDouble.D1 lats = new ArrayDouble.D1(5);
-    for (int i = 0; i < 5; i++) lats.set(i, -60 + 0.5 * i);
-    ArrayDouble.D1 lons = new ArrayDouble.D1(6);
-    for (int i = 0; i < 6; i++) lons.set(i, 10 + 0.5 * i);
-    ArrayFloat.D2 depths = new ArrayFloat.D2(5, 6);
-    for (int i = 0; i < 5; i++) for (int j = 0; j < 6; j++) depths.set(i, j, depth(i, j) + offset);
-    nc.write("lat", lats);
-    nc.write("lon", lons);
-    nc.write("elevation", depths);
+    ArrayDouble.D1 latValues = new ArrayDouble.D1(lats);
+    for (int i = 0; i < lats; i++) latValues.set(i, lat0 + 0.5 * i);
+    ArrayDouble.D1 lonValues = new ArrayDouble.D1(lons);
+    for (int i = 0; i < lons; i++) lonValues.set(i, lon0 + 0.5 * i);
+    ArrayFloat.D2 values = new ArrayFloat.D2(lats, lons);
+    for (int i = 0; i < lats; i++) for (int j = 0; j < lons; j++) values.set(i, j, depths.at(i, j));
+    nc.write("lat", latValues);
+    nc.write("lon", lonValues);
+    nc.write("elevation", values);
     nc.close();
     return file;
   }

@@ -1,22 +1,36 @@
 import static org.junit.Assert.*;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
 import javax.swing.JComboBox;
+import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
+
+import org.scijava.java3d.Geometry;
+import org.scijava.java3d.GeometryArray;
+import org.scijava.java3d.Group;
+import org.scijava.java3d.LineArray;
+import org.scijava.java3d.LineStripArray;
+import org.scijava.java3d.Node;
+import org.scijava.java3d.Shape3D;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 
 import brivinia.ConstantMap;
+import brivinia.ContourControl;
 import brivinia.DataDisplayLink;
 import brivinia.DataReferenceImpl;
+import brivinia.DataRenderer;
 import brivinia.Display;
 import brivinia.GriddedSet;
 import brivinia.RealTuple;
+import brivinia.java3d.RendererJ3D;
+import brivinia.util.ContourWidgetEnhanced;
 
 public class MamVisControllerTest {
 
@@ -26,7 +40,33 @@ public class MamVisControllerTest {
   public static void start() throws Exception {
     // left in target/example for trying the program (see README)
     File db = SmruTestDatabase.create(new File(System.getProperty("basedir", "."), "target/example/tags.accdb"), true);
-    MamVisController.main(new String[] {db.getPath()});
+    // lat -65..-45 by lon -25..0, around both tracks: 3000 m deep with a shallow area at (-55, -16)
+    File bath = LoadBathymetryTest.grid(new File(db.getParentFile(), "bath.nc"), -65, -25, 41, 51,
+        (i, j) -> (float) (2800 * Math.exp(-((i - 20) * (i - 20) + (j - 18) * (j - 18)) / 60.0) - 3000));
+    MamVisController.main(new String[] {db.getPath(), bath.getPath()});
+  }
+
+  /** Whether the globe's renderer of the reference so named comes to hold line geometry. */
+  static boolean drawsLines(String refName) throws Exception {
+    for (int tries = 0; tries < 100; tries++, Thread.sleep(200)) {
+      for (Object r : MamVisController.MV3DDisplay.mamvisGlobeDisplayInstance.getRenderers()) {
+        DataRenderer renderer = (DataRenderer) r;
+        if (renderer.getLinks()[0].getDataReference().getName().equals(refName)
+            && holdsLines(((RendererJ3D) renderer).getBranch())) return true;
+      }
+    }
+    return false;
+  }
+
+  static boolean holdsLines(Node node) {
+    if (node instanceof Shape3D) {
+      Geometry g = ((Shape3D) node).getGeometry();
+      return (g instanceof LineArray || g instanceof LineStripArray) && ((GeometryArray) g).getVertexCount() > 0;
+    }
+    for (int i = 0; node instanceof Group && i < ((Group) node).numChildren(); i++) {
+      if (holdsLines(((Group) node).getChild(i))) return true;
+    }
+    return false;
   }
 
   static TrackData track(String ref) {
@@ -75,6 +115,32 @@ public class MamVisControllerTest {
     SwingUtilities.invokeAndWait(() -> { });
     assertEquals(3.5f, argos.getLineWidth(), 0);
     assertEquals(3.5, lineWidthDrawn(path), 0);
+    assertTrue(drawsLines(path.getName()));
+  }
+
+  @Test
+  public void theGridIsDrawnAsLines() throws Exception {
+    assertTrue(drawsLines("LonLatGrid"));
+  }
+
+  @Test
+  public void theBathymetryIsContouredAndItsPanelSetsTheInterval() throws Exception {
+    assertTrue(drawsLines("isoEarthRef"));
+    ContourControl control = (ContourControl) MamVisController.MV3DDisplay.mamvisGlobeDisplayInstance.bathContourMap.getControl();
+    float[] levels = new float[5];
+    control.getMainContours(new boolean[2], levels);
+    ContourWidgetEnhanced panel = null;
+    for (Object c : MamVisController.components(MamVisController.mainWindow.getContentPane(), new ArrayList<>())) {
+      if (c instanceof ContourWidgetEnhanced) panel = (ContourWidgetEnhanced) c;
+    }
+    Field field = ContourWidgetEnhanced.class.getDeclaredField("Interval");
+    field.setAccessible(true);
+    JTextField interval = (JTextField) field.get(panel);
+    assertEquals(levels[1], Float.parseFloat(interval.getText()), 0.01f);
+    interval.setText("50");
+    interval.postActionEvent();
+    control.getMainContours(new boolean[2], levels);
+    assertEquals(50f, levels[1], 0f);
   }
 
   @Test
