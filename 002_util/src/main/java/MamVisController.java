@@ -28,6 +28,7 @@ import javax.swing.SwingUtilities;
 
 import brivinia.ConstantMap;
 import brivinia.Data;
+import brivinia.DataDisplayLink;
 import brivinia.DataReferenceImpl;
 import brivinia.DataRenderer;
 import brivinia.Display;
@@ -245,15 +246,20 @@ public class MamVisController {
 		redrawTrack(track);
 	}
 
-	/** Draws the track's references again with its current display settings, or hides them. */
+	/**
+	 * Draws the track's references with its current display settings, or hides them. A reference
+	 * already on the globe keeps its link: its settings change in place and its renderer is
+	 * toggled, as taking it off the live globe and adding it again can blank the other references.
+	 */
 	static void redrawTrack(TrackData track) throws Exception {
 		GlobeDisplay globe = MV3DDisplay.mamvisGlobeDisplayInstance;
 		for (DataReferenceImpl ref : trackReferences.get(track)) {
-			if (globe.findReference(ref) != null) globe.removeThisReference(ref, 0);
-			if (track.getVisible()) {
-				globe.addThisReference(ref, null, track.getConstantMapArray());
-				// A reference added again is drawn only once its data is set again.
-				ref.setData(ref.getData());
+			DataDisplayLink link = (DataDisplayLink) globe.findReference(ref);
+			if (link == null) {
+				if (track.getVisible()) globe.addThisReference(ref, null, track.getConstantMapArray());
+			} else {
+				link.setConstantMaps(track.getConstantMapArray());
+				link.getRenderer().toggle(track.getVisible());
 			}
 		}
 	}

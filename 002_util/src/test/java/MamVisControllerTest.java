@@ -6,6 +6,7 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
+import javax.swing.JCheckBox;
 import javax.swing.JComboBox;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
@@ -116,6 +117,26 @@ public class MamVisControllerTest {
     assertEquals(3.5f, argos.getLineWidth(), 0);
     assertEquals(3.5, lineWidthDrawn(path), 0);
     assertTrue(drawsLines(path.getName()));
+  }
+
+  @Test
+  public void turningARowOffAndOnHidesAndShowsItsTrackOnTheSameRenderer() throws Exception {
+    TrackData gps = track(SmruTestDatabase.GPS_TAG);
+    DataReferenceImpl path = MamVisController.trackReferences.get(gps).get(3);
+    DataRenderer renderer = ((DataDisplayLink) MamVisController.MV3DDisplay.mamvisGlobeDisplayInstance.findReference(path)).getRenderer();
+    List<JCheckBox> shown = new ArrayList<>();
+    for (Object c : MamVisController.components(MamVisController.mainWindow.getContentPane(), new ArrayList<>())) {
+      if (c instanceof JCheckBox && SwingUtilities.getAncestorOfClass(TrackAttributesPanel.class, (JCheckBox) c) != null) shown.add((JCheckBox) c);
+    }
+    JCheckBox box = shown.get(new ArrayList<>(MamvisTrackDataManager.trackLocations.values()).indexOf(gps));
+    SwingUtilities.invokeAndWait(() -> box.setSelected(false));
+    SwingUtilities.invokeAndWait(() -> { });
+    assertFalse(renderer.getEnabled());
+    SwingUtilities.invokeAndWait(() -> box.setSelected(true));
+    SwingUtilities.invokeAndWait(() -> { });
+    // the track stays on the globe with the renderer it had: its links are kept, not made anew
+    assertSame(renderer, ((DataDisplayLink) MamVisController.MV3DDisplay.mamvisGlobeDisplayInstance.findReference(path)).getRenderer());
+    assertTrue(renderer.getEnabled());
   }
 
   @Test
