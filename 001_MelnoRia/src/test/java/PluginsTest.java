@@ -105,6 +105,27 @@ public class PluginsTest {
   }
 
   @Test
+  public void aLastLineWithoutANewlineKeepsItsLastCharacter() throws Exception {
+    // the GPS tag, body number 10, fixes T0 .. T0 + 2 h
+    File folder = new File(tagFolder.getParentFile(), SmruTestDatabase.GPS_TAG);
+    folder.mkdirs();
+    String[][] files = {
+        {"10_ctd.txt", "DATE\tPRESSURE\tTEMP\tCOND\tSAL_LAGGED\tFLUORO", "\t100.0\t5.5\t30.1\t34.2\t0.25", "\t50.0\t6.5\t29.1\t34.1\t0.35"},
+        {"10_hires_ctd.txt", "DATE\tPRESSURE\tTEMP\tCOND\tSAL_LAGGED\tINTERNAL", "\t100.0\t5.5\t30.1\t34.2\t7.15", "\t50.0\t6.5\t29.1\t34.1\t7.25"},
+        {"10_tdr.txt", "DATE\tDEPTH", "\t10.5", "\t35.5"}};
+    for (String[] f : files) {
+      Files.write(new File(folder, f[0]).toPath(), (f[1] + "\n" + time(0.5) + f[2] + "\n" + time(1) + f[3])
+          .getBytes(StandardCharsets.UTF_8));
+    }
+    assertEquals(0.35, series(MamVisController.loadPlugin("SmruCTD_Fluoro", SmruTestDatabase.GPS_TAG))[4][1], 1e-6);
+    assertEquals(7.25, series(MamVisController.loadPlugin("SmruHiresCTD_InternalTemps", SmruTestDatabase.GPS_TAG))[1][1], 1e-6);
+    assertEquals(-35.5, series(MamVisController.loadPlugin("SmruTDR_V20210123", SmruTestDatabase.GPS_TAG))[0][1], 1e-6);
+    for (String plugin : new String[] {"SmruCTD_Fluoro", "SmruHiresCTD_InternalTemps", "SmruTDR_V20210123"}) {
+      MamVisController.unloadPlugin(plugin);
+    }
+  }
+
+  @Test
   public void aStripChartModuleRunAsAProgramBuildsItsController() throws Exception {
     Process p = new ProcessBuilder(new File(System.getProperty("java.home"), "bin/java").getPath(),
         "-Dpython.cachedir.skip=false", "-Dpython.cachedir=" + new File(System.getProperty("java.io.tmpdir"), "mamvis-jython-cache"),

@@ -65,9 +65,8 @@ public class LoadBathymetry {
             // LinearLatLonSet; any other result throws ClassCastException.
             earthDataImpl = new Plain().open(fn, Strategy.MERGED_FILE_FLAT_FIELDS);
         } catch (IOException e) {
-            // On IOException earthDataImpl keeps its previous value, null on a first call, and the
-            // code below carries on with it.
             System.out.println("IO problem with Bathymetry " + e);
+            throw new BriviNiaException("IO problem with Bathymetry " + e);
         }
 
         System.out.println("Loaded " + fn);
@@ -273,6 +272,7 @@ public class LoadBathymetry {
                     earthDataImpl = new Plain().open(longFileName);
                 } catch (IOException e) {
                     System.out.println("IO problem with Bathymetry " + e);
+                    throw new BriviNiaException("IO problem with Bathymetry " + e);
                 }
 
                 System.out.println("Loaded " + longFileName);

@@ -53,6 +53,7 @@ public class LonLatGrid implements MamvisDisplayDataAttributes {
      */
     public LonLatGrid(float spacing, RealTupleType displayScalar) {
         useBounds = true;
+        this.spacing = spacing;
         name = "LonLatGrid";
         this.gridRealTupleType = displayScalar;
     }

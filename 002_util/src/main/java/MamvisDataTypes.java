@@ -24,7 +24,7 @@ public class MamvisDataTypes {
 	public  Hashtable mamvisTrackDefaultsHT;
 	
 	
-	private static MamvisDataTypes _instance;
+	private static volatile MamvisDataTypes _instance;
 	
 	private int globalInteger;
 	private int idCounter;

@@ -128,9 +128,10 @@ public class  ToppedPole extends Shape3D {
         polygonAttributes.setCullFace(PolygonAttributes.CULL_NONE);
         polygonAttributes.setBackFaceNormalFlip(true);
         // When a caller passes in an Appearance, that same object is changed here: its polygon
-        // attributes and material are replaced.
+        // attributes are replaced, and it gets the shared material if it has none.
         toppedPoleAppearance.setPolygonAttributes(polygonAttributes);
-        toppedPoleAppearance.setMaterial(toppedPoleMaterial);
+        if (toppedPoleAppearance.getMaterial() == null)
+            toppedPoleAppearance.setMaterial(toppedPoleMaterial);
 
         GeometryInfo gInfo = new GeometryInfo(GeometryInfo.TRIANGLE_STRIP_ARRAY);
         gInfo.setCoordinates(coords);

@@ -2179,8 +2179,8 @@ public class TrackData implements MamvisDisplayDataAttributes, Cloneable {
                     // =========================
                     if(this.useHiResPath){
                         
-                        double tianLow = this.filteredArgosTimeSet.getLowX();
-                        double tianHi = this.filteredArgosTimeSet.getHiX();
+                        double tianLow = this.filteredArgosTimeSet.getDoubleLowX();
+                        double tianHi = this.filteredArgosTimeSet.getDoubleHiX();
                         double tianDiffSecs = tianHi - tianLow;
                         // Number of samples at hiResPathStepNumSecs spacing, including both ends;
                         // 86400 s at 600 s gives 145.
@@ -2217,8 +2217,9 @@ public class TrackData implements MamvisDisplayDataAttributes, Cloneable {
                         int hiIndex = 0;
                         int currIndex = 0;
                         double[] interleaved = new double[tianSteps+nOrigTimes];
-                        // Merge the two ascending arrays. On equal times the original time is
-                        // copied before the hi-res one.
+                        int equalTimes = 0;
+                        // Merge the two ascending arrays. On equal times only the original time is
+                        // copied, so the merged times strictly increase.
                         for(currIndex =0; currIndex < interleaved.length; currIndex++){
                             // repeat until all postions filled, check that (1) hires index does not exceed 
                             // number of items in for hires times array, if not then check (2) origIndex and if these
@@ -2229,10 +2230,11 @@ public class TrackData implements MamvisDisplayDataAttributes, Cloneable {
                                 hiIndex++;
                             }else if(origIndex < nOrigTimes){
                                 interleaved[currIndex] = origDoubleTimesArray[origIndex];
+                                if(hiIndex < tianSteps && hiresTimes[hiIndex] == origDoubleTimesArray[origIndex]){hiIndex++; equalTimes++;}
                                 origIndex++;
                             }
                         }
-                        int endIndex = hiIndex + origIndex;
+                        int endIndex = hiIndex + origIndex - equalTimes;
                         if(endIndex < interleaved.length){
                             mergedTimes = new double[endIndex];
                             System.arraycopy(interleaved, 0, mergedTimes, 0, endIndex);
@@ -2265,6 +2267,8 @@ public class TrackData implements MamvisDisplayDataAttributes, Cloneable {
                 } catch (Exception exR) {
                     System.out.println("IN ARGOS SURFACE TRACKS");
                     System.out.println(exR);
+                    this.hasArgosLocations = false;
+                    return;
                 }
 
                 // set the all times and display times arrays which are used for
@@ -2283,6 +2287,8 @@ public class TrackData implements MamvisDisplayDataAttributes, Cloneable {
                 this.filteredArgosTimeSet = null;
                 this.ArgosTrackFlatFieldFiltered = null;
                 this.ArgosTrackFlatFieldFilteredTimePosition = null;
+                this.ArgosTrackFlatFieldFilteredHiRes = null;
+                this.ArgosTrackFlatFieldFilteredTimePosition3D = null;
                 this.filteredArgosLatRange = null;
                 this.filteredArgosLongRange = null;
                 this.allArgosTimes = null;
@@ -2598,23 +2604,23 @@ public class TrackData implements MamvisDisplayDataAttributes, Cloneable {
 					
 					if( useHiResPath) {
 						// create the hi res track flat field					
-						int numHiRedInterpSteps = 1 + (int)(((double)filteredGPSTimeSet.getHiX()-filteredGPSTimeSet.getLowX())/hiResPathStepNumSecs);
+						int numHiRedInterpSteps = 1 + (int)(((double)filteredGPSTimeSet.getDoubleHiX()-filteredGPSTimeSet.getDoubleLowX())/hiResPathStepNumSecs);
 						// stop hi res tracks getting too big by doubling the step length
 						if(numHiRedInterpSteps > hiResPathStepMaxNumSteps) {
 							double origInterpSteps = numHiRedInterpSteps;
 							double origInterpTime = hiResPathStepNumSecs;
 							// This changes the hiResPathStepNumSecs field itself, so later calls
 							// start from the doubled step.
-							while((1 + (int)(((double)filteredGPSTimeSet.getHiX()-filteredGPSTimeSet.getLowX())/hiResPathStepNumSecs)) > hiResPathStepMaxNumSteps){
+							while((1 + (int)(((double)filteredGPSTimeSet.getDoubleHiX()-filteredGPSTimeSet.getDoubleLowX())/hiResPathStepNumSecs)) > hiResPathStepMaxNumSteps){
 								hiResPathStepNumSecs *= 2.;
 							}
-							numHiRedInterpSteps = 1 + (int)(((double)filteredGPSTimeSet.getHiX()- filteredGPSTimeSet.getLowX())/hiResPathStepNumSecs);
+							numHiRedInterpSteps = 1 + (int)(((double)filteredGPSTimeSet.getDoubleHiX()- filteredGPSTimeSet.getDoubleLowX())/hiResPathStepNumSecs);
 							Status.warning("A "+origInterpTime+" second interval track would need "+origInterpSteps+" steps but a value of "+hiResPathStepNumSecs+" secs has been used instead to keep to the hiResPathStepMaxNumSteps limit of "+hiResPathStepMaxNumSteps);
 						}
 
 						// build a 1 set holding the new times in
 						Linear1DSet hiResTimeSet1d= new Linear1DSet(mvdt.getRealType("argosTimeRT"), 
-								filteredGPSTimeSet.getLowX(), filteredGPSTimeSet.getLowX()+(numHiRedInterpSteps-1)*hiResPathStepNumSecs ,  numHiRedInterpSteps);
+								filteredGPSTimeSet.getDoubleLowX(), filteredGPSTimeSet.getDoubleLowX()+(numHiRedInterpSteps-1)*hiResPathStepNumSecs ,  numHiRedInterpSteps);
 
 
 
@@ -2628,16 +2634,19 @@ public class TrackData implements MamvisDisplayDataAttributes, Cloneable {
 						int totalNormalPts = origLength + numHiRedInterpSteps;
 						double[] normalHiResTimes = new double[totalNormalPts];
 
-						int origIdx = 0; int hiResLatIdx = 0; 
+						int origIdx = 0; int hiResLatIdx = 0; int equalTimes = 0;
 						for(int i=0; i<totalNormalPts; i++){ 
-							// test to see of original or intermediate point is next 
+							// test to see of original or intermediate point is next; an intermediate
+							// time equal to an original one is dropped
 							if((hiResLatIdx < numHiRedInterpSteps) && ((origIdx >= origLength) || (origHiResTimes[hiResLatIdx] < origInterpTimes[origIdx]))) {
 								normalHiResTimes[i] = origHiResTimes[hiResLatIdx];hiResLatIdx++;
-							}else{if(origIdx < origLength){normalHiResTimes[i] = origInterpTimes[origIdx]; origIdx++;}}
+							}else{if(origIdx < origLength){normalHiResTimes[i] = origInterpTimes[origIdx];
+								if((hiResLatIdx < numHiRedInterpSteps) && (origHiResTimes[hiResLatIdx] == origInterpTimes[origIdx])){hiResLatIdx++; equalTimes++;}
+								origIdx++;}}
 						} 		
 
 						// trim the array if fewer points were written
-						int realHiResNumKept = hiResLatIdx+ origIdx;
+						int realHiResNumKept = hiResLatIdx+ origIdx - equalTimes;
 
 						// Trims to the number of times actually written.
 						if(realHiResNumKept < totalNormalPts) {
@@ -2677,6 +2686,8 @@ public class TrackData implements MamvisDisplayDataAttributes, Cloneable {
 				} catch (Exception e) {
 					System.out.println("Exception in GPS Surface Track");
 					System.out.println(e);
+					hasGPSLocations = false;
+					return;
 				}
 
 				allGPSTimes = doubleGPSTimes;   
@@ -2691,6 +2702,8 @@ public class TrackData implements MamvisDisplayDataAttributes, Cloneable {
 				filteredGPSTimeSet=null; 
 				GPStrackFlatFieldFiltered = null; 
 				GPStrackFlatFieldFilteredTimePosition  = null; 
+				GPStrackFlatFieldFilteredHiRes = null;
+				GPStrackFlatFieldFilteredTimePosition3D = null;
 				filteredGPSLatRange= null;
 				filteredGPSLongRange= null;
 				allGPSTimes = null;
@@ -2882,6 +2895,8 @@ public class TrackData implements MamvisDisplayDataAttributes, Cloneable {
             this.setDiveProfileData(null);
             this.setLLDiveProfileData(null);
             hasTimelines=false;
+            try { Statement stmt = resultSet.getStatement(); resultSet.close(); stmt.close(); }
+            catch (Exception sqle) { System.out.println("Problems closing timeline resultSet " + sqle); }
         }
         else
         {
@@ -2975,6 +2990,13 @@ public class TrackData implements MamvisDisplayDataAttributes, Cloneable {
                         //--extract the values
                         allTheLonsTotalForDraw[f] = resampledAltLonLatFFTime.getValues()[0];
                         allTheLatsTotalForDraw[f] = resampledAltLonLatFFTime.getValues()[1];
+                    }
+                    else
+                    {
+                        // Without a track the profile's points have no position.
+                        allTheLonsTotalForDraw[f] = new double[nDepth+1];
+                        java.util.Arrays.fill(allTheLonsTotalForDraw[f], Double.NaN);
+                        allTheLatsTotalForDraw[f] = allTheLonsTotalForDraw[f];
                     }
 
                     allTheTimesTotalForDraw[f] = tA[0];
@@ -3071,8 +3093,8 @@ public class TrackData implements MamvisDisplayDataAttributes, Cloneable {
                         {
                             deepestDetailedDivePoint=allTheDepthsForDraw[0][f];
                         }
-                        // check the first depth
-                        if ((f==0) && (allTheDepthsForDraw[0][f]>shallowestDetailedDiveStartEndPoint))
+                        // check the first depth, which follows the break point at index 0
+                        if ((f==1) && (allTheDepthsForDraw[0][f]>shallowestDetailedDiveStartEndPoint))
                         {
                             shallowestDetailedDiveStartEndPoint=allTheDepthsForDraw[0][f];
                         }
@@ -3095,21 +3117,15 @@ public class TrackData implements MamvisDisplayDataAttributes, Cloneable {
 
                 }
 
-                if (timelineProfilesAgainstTime!=null)
-                {
-                    this.setDiveProfileData(timelineProfilesAgainstTime);
-                }
-                if (AltLonLatTimeFF!=null)
-                {
-                    this.setLLDiveProfileData(AltLonLatTimeFF);
-                }
+                // Both are null when no row had depths, which clears what an earlier call set.
+                this.setDiveProfileData(timelineProfilesAgainstTime);
+                this.setLLDiveProfileData(AltLonLatTimeFF);
 
                 // The public field is null once this method returns; the data stays with what the
                 // setters stored.
                 timelineProfilesAgainstTime = null;
 
-                // This is set even when no row had depths and no field was built.
-                hasTimelines=true;
+                hasTimelines=totalLength>0;
 
             }catch(Exception e){System.out.println("processTimelineData: Error whilst processing dives "+e);
 

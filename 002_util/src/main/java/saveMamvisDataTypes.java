@@ -474,7 +474,7 @@ public class saveMamvisDataTypes {
     addFTtoHT("argosOrginalIndex_argosLonLatDepthTimeMisc2FT", "orginalIndexRT", "argosLonLatDepthTimeMisc2RTT");
     addFTtoHT("argosOrginalIndex_argosLonLatDepthTimeMisc3FT", "orginalIndexRT", "argosLonLatDepthTimeMisc3RTT");
     addFTtoHT("argosOrginalIndex_argosTimeLonLatNumSatsResidualsVmaskDisplayResidualsActualmaskFT", "orginalIndexRT", "argosTimeLonLatNSatsResidualsVmaskDisplayResidualsActualmaskRTT");
-    addFTtoHT("argosOrginalIndex_argosTimeLonLatFT", "orginalIndexRT", "argosTimeLonLatNSatsResidualsVmaskDisplayResidualsActualmaskRTT");
+    addFTtoHT("argosOrginalIndex_argosTimeLonLatFT", "orginalIndexRT", "argosTimeLonLatRTT");
     addFTtoHT("argosOrginalIndex_argosTimeFT", "orginalIndexRT", "argosTimeRT");
     addFTtoHT("argosOrginalIndex_argosTimeCheckSumFT", "orginalIndexRT", "argosTimeCheckSumRTT");
     // ctd functions
@@ -604,7 +604,7 @@ public class saveMamvisDataTypes {
     mamvisDefaultsHT.put("initialSelectSalinityHigh", new Real(((RealType)mamvisRealTypesHT.get("salinityRT")),50.0));
 
     // add some other random defaults
-    mamvisDefaultsHT.put("startingLongitude",new Real(((RealType)mamvisRealTypesHT.get("argosLatRT")),0.0));
+    mamvisDefaultsHT.put("startingLongitude",new Real(((RealType)mamvisRealTypesHT.get("argosLonRT")),0.0));
     mamvisDefaultsHT.put("startingLatitude",new Real(((RealType)mamvisRealTypesHT.get("argosLatRT")),0.0));
     mamvisDefaultsHT.put("startingAltitude",new Real(((RealType)mamvisRealTypesHT.get("argosAltRT")),500000.0));
     // put in default starting values

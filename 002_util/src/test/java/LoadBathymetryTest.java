@@ -1,8 +1,6 @@
 import static org.junit.Assert.*;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.PrintStream;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -10,6 +8,7 @@ import java.util.List;
 
 import org.junit.Test;
 
+import brivinia.BriviNiaException;
 import brivinia.DataReferenceImpl;
 import brivinia.FlatField;
 import brivinia.FunctionType;
@@ -114,17 +113,22 @@ public class LoadBathymetryTest {
   }
 
   @Test
-  public void aMissingFileIsReportedAsAnIOProblem() throws Exception {
-    PrintStream out = System.out;
-    ByteArrayOutputStream captured = new ByteArrayOutputStream();
-    System.setOut(new PrintStream(captured, true));
+  public void aMissingFileOrTileIsReportedAsAnIOProblem() throws Exception {
+    File d = dir();
+    LoadBathymetry lb = new LoadBathymetry();
+    lb.getRefArray(grid(new File(d, "bath.nc"), 0f).getPath(), 10.6, -59.4, 11.6, -58.6, false);
     try {
-      new LoadBathymetry().getRefArray(new File(dir(), "none.nc").getPath(), 0, 0, 1, 1, false);
+      lb.getRefArray(new File(d, "none.nc").getPath(), 0, 0, 1, 1, false);
       fail("a missing file leaves no data to crop");
-    } catch (NullPointerException expected) {
-    } finally {
-      System.setOut(out);
+    } catch (BriviNiaException expected) {
+      assertTrue(expected.getMessage().contains("IO problem with Bathymetry java.io.FileNotFoundException"));
     }
-    assertTrue(captured.toString().contains("IO problem with Bathymetry java.io.FileNotFoundException"));
+    grid(new File(d, "tile0.nc"), 0f);
+    try {
+      lb.getTiledRefArray(new File(d, "tile").getPath(), 2, false);
+      fail("tile1.nc is missing");
+    } catch (BriviNiaException expected) {
+      assertTrue(expected.getMessage().contains("IO problem with Bathymetry"));
+    }
   }
 }

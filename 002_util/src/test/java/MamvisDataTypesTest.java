@@ -60,6 +60,8 @@ public class MamvisDataTypesTest {
     FunctionType fromParts = new FunctionType(loaded.getRealType("argosTimeRT"),
         new RealTupleType(loaded.getRealType("argosLonRT"), loaded.getRealType("argosLatRT")));
     assertEquals(fromParts, loaded.getFunctionType("argosTime_LonLatFT"));
+    assertEquals(loaded.getRealTupleType("argosTimeLonLatRTT"),
+        loaded.getFunctionType("argosOrginalIndex_argosTimeLonLatFT").getRange());
     assertEquals(-1.0, loaded.getDefaultObject("depthFactor"));
     FunctionType inner = (FunctionType) loaded.getFunctionType("flow1Time_lonLat_flow1FT").getRange();
     assertTrue(inner.getRange() instanceof EarthVectorType);

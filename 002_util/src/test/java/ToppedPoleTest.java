@@ -2,6 +2,7 @@ import static org.junit.Assert.*;
 
 import javax.media.j3d.Appearance;
 import javax.media.j3d.GeometryArray;
+import javax.media.j3d.Material;
 import javax.vecmath.Point3f;
 
 import org.junit.Test;
@@ -31,5 +32,11 @@ public class ToppedPoleTest {
     assertEquals(1.8f, sphere[0], 1e-5);
     assertEquals(2.2f, sphere[1], 1e-5);
     assertTrue(sphere[2] > 0);
+  }
+
+  @Test
+  public void aPoleBuiltWithAMaterialKeepsIt() {
+    Material material = new Material();
+    assertSame(material, new ToppedPole(material).getAppearance().getMaterial());
   }
 }

@@ -117,6 +117,26 @@ public class TrackDataTest {
   }
 
   @Test
+  public void hiResPathsStepFromTheFirstFixAndHoldEachTimeOnce() throws Exception {
+    // fixes on whole 300 s steps from a start that a float cannot hold
+    double start = T0 + 60;
+    double[] times = {start, start + HOUR, start + 2 * HOUR};
+    double[] lons = {-10.0, -10.5, -11.0};
+    double[] lats = {-60.0, -60.2, -60.4};
+    TrackData td = track();
+    td.setArgosLocations(times, lons, lats, new double[] {3, 3, 3}, new double[] {0, 0, 0}, null);
+    td.setGPSLocations(times, lons, lats, new double[] {8, 8, 8}, new double[] {0.5, 0.5, 0.5},
+        new double[] {0, 0, 0}, null);
+    for (FlatField hiRes : new FlatField[] {td.ArgosTrackFlatFieldFilteredHiRes, td.GPStrackFlatFieldFilteredHiRes}) {
+      double[] lon = hiRes.getDomainSet().getDoubles()[1];
+      // two hours at the default 300 s step: 25 times, the three fixes among them
+      assertEquals(25, lon.length);
+      assertEquals(-10.0 - 0.5 / 12, lon[1], 1e-6);
+      assertEquals(-10.5, lon[12], 1e-6);
+    }
+  }
+
+  @Test
   public void switchingTracksAndRefilteringKeepsEachTypeToItsOwnRows() throws Exception {
     TrackData td = argosTrack();
     addGps(td);
@@ -187,6 +207,14 @@ public class TrackDataTest {
     assertEquals(0.0, values[0][1], 1e-9);
     assertEquals(-100.0, values[0][2], 1e-9);
     assertEquals(1.0, values[1][2], 1e-9);
+  }
+
+  @Test
+  public void timelinesWithoutATrackStillGiveDepthsAgainstTime() throws Exception {
+    TrackData td = track();
+    td.processTimelineData(timelines());
+    assertTrue(td.hasTimelines);
+    assertEquals(-100.0, ((FlatField) td.getDiveProfileData()).getValues()[0][2], 1e-9);
   }
 
   @Test

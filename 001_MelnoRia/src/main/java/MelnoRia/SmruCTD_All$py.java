@@ -432,12 +432,12 @@ public class SmruCTD_All$py extends PyFunctionTable implements PyRunnable {
                                  PyObject value = frame.getlocal(43).__getattr__("getValue").__call__(state);
                                  frame.getlocal(28).__setitem__(frame.getlocal(39), value);
                                  frame.setline(149);
-                                 // Tokens come from the text after the first 20 characters and
-                                 // before the last one. This leaves out the 19-character timestamp
-                                 // and its tab and drops the line end, so every data token sits
+                                 // Tokens come from the text after the first 20 characters, with
+                                 // the line end stripped. This leaves out the 19-character timestamp
+                                 // and its tab, so every data token sits
                                  // one place before its header column, and token 0 is the depth
                                  // reading.
-                                 frame.setlocal(44, frame.getlocal(24).__getslice__(Py.newInteger(20), Py.newInteger(-1), (PyObject)null).__getattr__("split").__call__(state, PyString.fromInterned("\t")));
+                                 frame.setlocal(44, frame.getlocal(24).__getslice__(Py.newInteger(20), (PyObject)null, (PyObject)null).__getattr__("rstrip").__call__(state, PyString.fromInterned("\n")).__getattr__("split").__call__(state, PyString.fromInterned("\t")));
                                  frame.setline(154);
                                  // This check runs only while hasTimeValid is still False, so a
                                  // VALID header column takes precedence. A data row normally has
@@ -1098,6 +1098,9 @@ public class SmruCTD_All$py extends PyFunctionTable implements PyRunnable {
          Py.setException(e, frame);
          frame.setline(408);
          Py.println(PyString.fromInterned("Error writing NetCDF file"));
+         frame.setline(409);
+         // a part-written cache would be read as the data on the next load
+         frame.getglobal("io").__getattr__("File").__call__(state, frame.getlocal(1)).__getattr__("delete").__call__(state);
       }
 
       frame.f_lasti = -1;
@@ -1127,6 +1130,8 @@ public class SmruCTD_All$py extends PyFunctionTable implements PyRunnable {
       frame.setlocal(8, frame.getglobal("None"));
       frame.setline(418);
       frame.setlocal(9, frame.getglobal("None"));
+      frame.setlocal(11, frame.getglobal("None"));
+      frame.setlocal(12, frame.getglobal("None"));
       frame.setline(419);
       Py.printComma(PyString.fromInterned("Trying to read data from"));
       Py.println(frame.getlocal(1));

@@ -578,10 +578,10 @@ public class SmruHiresCTD_All$py extends PyFunctionTable implements PyRunnable {
                            frame.getlocal(16).__setitem__(frame.getlocal(26), value);
                            value = null;
                            frame.setline(125);
-                           // The slice from 20 to -1 drops the final character, which is the
-                           // line's newline. For "2019/03/01 12:00:00\t100.0\t5.2\n" the tokens
+                           // The slice from 20 is stripped of the line's newline, if it has one.
+                           // For "2019/03/01 12:00:00\t100.0\t5.2\n" the tokens
                            // are "100.0" and "5.2".
-                           value = frame.getlocal(12).__getslice__(Py.newInteger(20), Py.newInteger(-1), (PyObject)null).__getattr__("split").__call__(state, new PyString("\t"));
+                           value = frame.getlocal(12).__getslice__(Py.newInteger(20), (PyObject)null, (PyObject)null).__getattr__("rstrip").__call__(state, new PyString("\n")).__getattr__("split").__call__(state, new PyString("\t"));
                            frame.setlocal(35, value);
                            value = null;
                            frame.setline(127);
@@ -1282,6 +1282,9 @@ public class SmruHiresCTD_All$py extends PyFunctionTable implements PyRunnable {
          Py.setException(e, frame);
          frame.setline(331);
          Py.println(new PyString("Error writing NetCDF file"));
+         frame.setline(332);
+         // a part-written cache would be read as the data on the next load
+         frame.getglobal("io").__getattr__("File").__call__(state, frame.getlocal(1)).__getattr__("delete").__call__(state);
       }
 
       frame.f_lasti = -1;
@@ -1317,6 +1320,8 @@ public class SmruHiresCTD_All$py extends PyFunctionTable implements PyRunnable {
       frame.setline(339);
       value = frame.getglobal("None");
       frame.setlocal(7, value);
+      frame.setlocal(9, value);
+      frame.setlocal(10, value);
       value = null;
       frame.setline(340);
       Py.printComma(new PyString("Trying to read data from"));

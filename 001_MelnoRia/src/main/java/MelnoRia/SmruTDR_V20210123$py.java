@@ -436,11 +436,11 @@ public class SmruTDR_V20210123$py extends PyFunctionTable implements PyRunnable 
                             frame.getlocal(20).__setitem__(frame.getlocal(28), value);
                             value = null;
                             frame.setline(120);
-                            // The slice [20:-1] skips the separator after the 19-character
-                            // timestamp and drops the last character, which must be the newline.
+                            // The slice [20:] skips the separator after the 19-character
+                            // timestamp and rstrip drops the newline, if the line has one.
                             // For example, "<timestamp>\t35.5\t4.2\n" yields the tokens "35.5" and
                             // "4.2".
-                            value = frame.getlocal(16).__getslice__(Py.newInteger(20), Py.newInteger(-1), null).__getattr__("split").__call__(threadState, new PyString("\t"));
+                            value = frame.getlocal(16).__getslice__(Py.newInteger(20), null, null).__getattr__("rstrip").__call__(threadState, new PyString("\n")).__getattr__("split").__call__(threadState, new PyString("\t"));
                             frame.setlocal(32, value);
                             value = null;
                             frame.setline(122);
@@ -1123,6 +1123,9 @@ public class SmruTDR_V20210123$py extends PyFunctionTable implements PyRunnable 
             Py.setException(e, frame);
             frame.setline(329);
             Py.println(new PyString("Error writing NetCDF file"));
+            frame.setline(330);
+            // a part-written cache would be read as the data on the next load
+            frame.getglobal("io").__getattr__("File").__call__(threadState, frame.getlocal(1)).__getattr__("delete").__call__(threadState);
         }
         frame.f_lasti = -1;
         return Py.None;

@@ -512,7 +512,8 @@ public class ContourWidgetEnhanced extends JPanel
       cSurface = currentFill[0];
       changes = true;
     }
-    else if (Util.isApproximatelyEqual(cSurface, (float) rangeVals[0]) ==false
+    else if (currentFill[0] != currentFill[0] &&
+            Util.isApproximatelyEqual(cSurface, (float) rangeVals[0]) ==false
             ) {
       cSurface = (float) rangeVals[0];
       changes = true;
@@ -648,7 +649,7 @@ public class ContourWidgetEnhanced extends JPanel
       // to the stored values.
       if (interval == interval && interval >= 0 && base == base &&
           contourMin == contourMin && contourMax == contourMax &&
-          contourMax > cLo )
+          contourMax > contourMin )
       {
         // The user enters a magnitude, and the stored sign is reapplied so dashing survives.
         // Example: cInterval -5 and input 10 send -10.
@@ -866,13 +867,15 @@ public class ContourWidgetEnhanced extends JPanel
 
         if (interval == interval && interval >= 0 && base == base &&
             contourMin == contourMin && contourMax == contourMax &&
-            contourMax > cFillLo )
+            contourMax > contourMin )
         {
           if (cFillInterval < 0) {
             interval = -interval;
           }
           try
           {
+            // With fill off there is no fill control; the values are kept for when fill turns on.
+            if (controlFill != null)
             controlFill.setContourInterval(interval,
                                            contourMin,
                                            contourMax,
@@ -1057,6 +1060,8 @@ public class ContourWidgetEnhanced extends JPanel
   public void stateChanged(ChangeEvent evt) {
     // Inverts the mapping from setSliderBounds. With a scale of 100, slider position 1500 gives
     // 15.0.
+    // Until setSliderBounds gives a scale, slider positions stand for no value.
+    if (sliderScale == 0) return;
     float value = (float) (Surface.getValue()/sliderScale);
     // Setting the slider from updateWidgetSurface also fires this listener; the near-equality test
     // keeps that echo from being written back to the control.

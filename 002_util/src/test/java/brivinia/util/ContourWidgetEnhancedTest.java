@@ -49,4 +49,35 @@ public class ContourWidgetEnhancedTest {
     assertFalse(flags[0]);
     display.destroy();
   }
+
+  @Test
+  public void enterWithFillOffAppliesTheLineSettings() throws Exception {
+    DisplayImpl display = new DisplayImplJ2D("contourFillTest");
+    ScalarMap map = new ScalarMap(RealType.getRealType("ContourTestDepth"), Display.IsoContour);
+    display.addMap(map);
+    // the fill map is not on the display, so there is no fill control
+    ScalarMap fill = new ScalarMap(RealType.getRealType("ContourTestDepth"), Display.IsoContour);
+    ContourWidgetEnhanced widget = new ContourWidgetEnhanced(map, fill, 10f, -100f, 100f, 0f);
+    JTextField interval = (JTextField) field(widget, "Interval");
+    interval.setText("25");
+    interval.postActionEvent();
+    float[] levels = new float[5];
+    ((ContourControl) map.getControl()).getMainContours(new boolean[2], levels);
+    assertEquals(25f, levels[1], 0f);
+    display.destroy();
+  }
+
+  @Test
+  public void aSurfaceValueFromTheControlStaysWhileTheSliderHasNoScale() throws Exception {
+    DisplayImpl display = new DisplayImplJ2D("contourSurfaceTest");
+    ScalarMap map = new ScalarMap(RealType.getRealType("ContourTestDepth"), Display.IsoContour);
+    display.addMap(map);
+    new ContourWidgetEnhanced(map, 10f, -100f, 100f, 0f);
+    ContourControl control = (ContourControl) map.getControl();
+    control.setSurfaceValue(5f);
+    float[] levels = new float[5];
+    control.getMainContours(new boolean[2], levels);
+    assertEquals(5f, levels[0], 0f);
+    display.destroy();
+  }
 }
