@@ -4038,6 +4038,9 @@ public void processDiveData(ResultSet includeInOptimsed){
 	    }catch(Exception e){
 		System.out.println("Error whilst processing cruises "+e);
 		e.printStackTrace();
+		setCruiseData(null);
+		setLLCruiseData(null);
+		hasCruises=false;
 	    }
 	}
 	Status.info("Finished processing cruises");
@@ -4224,6 +4227,9 @@ public void processDiveData(ResultSet includeInOptimsed){
 	    }catch(Exception e){
                 System.out.println("Error whilst processing haulouts"+e);
 		e.printStackTrace();
+		setHauloutData(null);
+		setLLHauloutData(null);
+		hasHaulouts=false;
 	    }
 	}
 	Status.info("Finished processing haulouts");
