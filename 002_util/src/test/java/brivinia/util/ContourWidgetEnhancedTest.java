@@ -29,7 +29,9 @@ public class ContourWidgetEnhancedTest {
     DisplayImpl display = new DisplayImplJ2D("contourTest");
     ScalarMap map = new ScalarMap(RealType.getRealType("ContourTestDepth"), Display.IsoContour);
     display.addMap(map);
-    ContourWidgetEnhanced widget = new ContourWidgetEnhanced(map, 10f, -100f, 100f, 0f);
+    // the fill map is not on the display, so fill is off and there is no fill control
+    ScalarMap fill = new ScalarMap(RealType.getRealType("ContourTestDepth"), Display.IsoContour);
+    ContourWidgetEnhanced widget = new ContourWidgetEnhanced(map, fill, 10f, -100f, 100f, 0f);
 
     JTextField interval = (JTextField) field(widget, "Interval");
     interval.setText("25");
@@ -47,23 +49,6 @@ public class ContourWidgetEnhancedTest {
     assertFalse(interval.isEnabled());
     ((ContourControl) map.getControl()).getMainContours(flags, levels);
     assertFalse(flags[0]);
-    display.destroy();
-  }
-
-  @Test
-  public void enterWithFillOffAppliesTheLineSettings() throws Exception {
-    DisplayImpl display = new DisplayImplJ2D("contourFillTest");
-    ScalarMap map = new ScalarMap(RealType.getRealType("ContourTestDepth"), Display.IsoContour);
-    display.addMap(map);
-    // the fill map is not on the display, so there is no fill control
-    ScalarMap fill = new ScalarMap(RealType.getRealType("ContourTestDepth"), Display.IsoContour);
-    ContourWidgetEnhanced widget = new ContourWidgetEnhanced(map, fill, 10f, -100f, 100f, 0f);
-    JTextField interval = (JTextField) field(widget, "Interval");
-    interval.setText("25");
-    interval.postActionEvent();
-    float[] levels = new float[5];
-    ((ContourControl) map.getControl()).getMainContours(new boolean[2], levels);
-    assertEquals(25f, levels[1], 0f);
     display.destroy();
   }
 
