@@ -9,10 +9,10 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.python.core.PyObject;
 
-import brivinia.Data;
-import brivinia.DataReferenceImpl;
-import brivinia.FlatField;
-import brivinia.SampledSet;
+import visad.Data;
+import visad.DataReferenceImpl;
+import visad.FlatField;
+import visad.SampledSet;
 
 public class PluginsTest {
 

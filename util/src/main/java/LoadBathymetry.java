@@ -1,20 +1,20 @@
 import java.io.IOException;
 import java.rmi.RemoteException;
 
-import brivinia.DataImpl;
-import brivinia.DataReferenceImpl;
-import brivinia.FieldImpl;
-import brivinia.FlatField;
-import brivinia.FunctionType;
-import brivinia.Gridded2DSet;
-import brivinia.Linear1DSet;
-import brivinia.LinearLatLonSet;
-import brivinia.MathType;
-import brivinia.RealTupleType;
-import brivinia.RealType;
-import brivinia.BriviNiaException;
-import brivinia.data.netcdf.Plain;
-import brivinia.data.netcdf.in.Strategy;
+import visad.DataImpl;
+import visad.DataReferenceImpl;
+import visad.FieldImpl;
+import visad.FlatField;
+import visad.FunctionType;
+import visad.Gridded2DSet;
+import visad.Linear1DSet;
+import visad.LinearLatLonSet;
+import visad.MathType;
+import visad.RealTupleType;
+import visad.RealType;
+import visad.VisADException;
+import visad.data.netcdf.Plain;
+import visad.data.netcdf.in.Strategy;
 
 /**
  * Open topo file and make data reference.
@@ -54,11 +54,11 @@ public class LoadBathymetry {
      *
      * @return DataReferenceImpl array
      *
-     * @exception BriviNiaException on badness
+     * @exception VisADException on badness
      */
     public DataReferenceImpl[] getRefArray(String fn, double lon1, double lat1,
             double lon2, double lat2, boolean dual)
-            throws BriviNiaException {
+            throws VisADException {
 
         try {
             // The cast below needs this to yield a single FlatField whose domain is a
@@ -66,7 +66,7 @@ public class LoadBathymetry {
             earthDataImpl = new Plain().open(fn, Strategy.MERGED_FILE_FLAT_FIELDS);
         } catch (IOException e) {
             System.out.println("IO problem with Bathymetry " + e);
-            throw new BriviNiaException("IO problem with Bathymetry " + e);
+            throw new VisADException("IO problem with Bathymetry " + e);
         }
 
         System.out.println("Loaded " + fn);
@@ -236,10 +236,10 @@ public class LoadBathymetry {
      *
      * @return DataReferenceImpl array
      *
-     * @exception BriviNiaException on badness
+     * @exception VisADException on badness
      */
     public DataReferenceImpl[] getTiledRefArray(String fn, int tiles, boolean dual)
-            throws BriviNiaException {
+            throws VisADException {
 
         String longFileName = "";
 
@@ -272,7 +272,7 @@ public class LoadBathymetry {
                     earthDataImpl = new Plain().open(longFileName);
                 } catch (IOException e) {
                     System.out.println("IO problem with Bathymetry " + e);
-                    throw new BriviNiaException("IO problem with Bathymetry " + e);
+                    throw new VisADException("IO problem with Bathymetry " + e);
                 }
 
                 System.out.println("Loaded " + longFileName);

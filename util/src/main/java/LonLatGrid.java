@@ -1,12 +1,12 @@
 import java.awt.Color;
 import java.util.Vector;
 
-import brivinia.DateTime;
-import brivinia.Gridded3DDoubleSet;
-import brivinia.RealTuple;
-import brivinia.RealTupleType;
-import brivinia.UnionSet;
-import brivinia.BriviNiaException;
+import visad.DateTime;
+import visad.Gridded3DDoubleSet;
+import visad.RealTuple;
+import visad.RealTupleType;
+import visad.UnionSet;
+import visad.VisADException;
 
 /**
  * Create lat-lon grid
@@ -202,12 +202,12 @@ public class LonLatGrid implements MamvisDisplayDataAttributes {
             Gridded3DDoubleSet[] sets = new Gridded3DDoubleSet[countLines];
             gl.toArray(sets);
             gl = null;
-            // polylineUnionSet was set to null at the start, so after a BriviNiaException
+            // polylineUnionSet was set to null at the start, so after a VisADException
             // getPolylines returns null.
             polylineUnionSet = new UnionSet(sets);
             sets = null;
 
-        } catch (BriviNiaException ve) {
+        } catch (VisADException ve) {
             System.out.println(ve);
         }
     }

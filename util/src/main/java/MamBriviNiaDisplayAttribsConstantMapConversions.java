@@ -1,11 +1,11 @@
 import java.awt.Color;
 
-import brivinia.ConstantMap;
-import brivinia.Display;
-import brivinia.DisplayRealType;
-import brivinia.BriviNiaException;
+import visad.ConstantMap;
+import visad.Display;
+import visad.DisplayRealType;
+import visad.VisADException;
 
-/** Makes an array of BriviNia constant maps for drawing a 
+/** Makes an array of VisAD constant maps for drawing a 
  *  MamvisDisplayDataAttributes object, and sets the attributes back
  *  from such an array.
  */
@@ -38,8 +38,8 @@ public class MamBriviNiaDisplayAttribsConstantMapConversions{
 	        ConstantMap maps[] = {lineWidth, pointSize,  lineStyle, ctm3,zAxis, ctmR, ctmG, ctmB, ctmA};
 	
 	        return maps;
-		}catch(BriviNiaException e){
-			// An empty array, never null, on BriviNiaException.
+		}catch(VisADException e){
+			// An empty array, never null, on VisADException.
 			return new ConstantMap[]{};
 		}
 		

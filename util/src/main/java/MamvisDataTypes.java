@@ -6,13 +6,13 @@ import ucar.unidata.xml.XmlObjectStore;
 import ucar.unidata.xml.XmlResourceCollection;
 import ucar.visad.VisADPersistence;
 
-import brivinia.EarthVectorType;
-import brivinia.FunctionType;
-import brivinia.RealTupleType;
-import brivinia.RealType;
+import visad.EarthVectorType;
+import visad.FunctionType;
+import visad.RealTupleType;
+import visad.RealType;
 
 /**
- * Process-wide registry of BriviNia types and default objects, read once from XML resource files
+ * Process-wide registry of VisAD types and default objects, read once from XML resource files
  * under the MamBriviNia home directory.
  */
 public class MamvisDataTypes {
@@ -82,11 +82,11 @@ public class MamvisDataTypes {
 
 		// the encoder will scan the mamvisresources.xml file
 		XmlEncoder xmlEncoder = new XmlEncoder();
-		// Only xmlEncoder receives the BriviNia persistence setup and the two delegates; the track
+		// Only xmlEncoder receives the VisAD persistence setup and the two delegates; the track
 		// store decodes with a plain encoder.
 		XmlEncoder xmlEncoderTracks = new XmlEncoder();
 
-		// init the brivinia persistence handler
+		// init the visad persistence handler
 		VisADPersistence.init(xmlEncoder);
 
 		MamvisFunctionTypeXMLDelegate mamvisFunctionTypeXMLDelegate;
@@ -138,7 +138,7 @@ public class MamvisDataTypes {
 
     /**
      * Returns null for an unknown key; callers such as LoadBathymetry pass the result straight
-     * into new BriviNia types.
+     * into new VisAD types.
      */
     public RealType getRealType(String key){
     	RealType rt = (RealType)mamvisRealTypesHT.get(key);

@@ -4,8 +4,8 @@ import ucar.unidata.xml.XmlDelegate;
 import ucar.unidata.xml.XmlEncoder;
 import ucar.visad.VisADPersistence;
 
-import brivinia.EarthVectorType;
-import brivinia.RealType;
+import visad.EarthVectorType;
+import visad.RealType;
 
 /**
  * Writes an EarthVectorType as its component RealTypes, so that it reads back as an
@@ -24,7 +24,7 @@ public class MamvisEarthVectorTypeXMLDelegate implements XmlDelegate {
 	public Object createObject(XmlEncoder encoder, Element element) {
 		try {
 			return new EarthVectorType(VisADPersistence.realTypes(encoder, element));
-		} catch (brivinia.BriviNiaException e) {
+		} catch (visad.VisADException e) {
 			throw new IllegalArgumentException(e);
 		}
 	}

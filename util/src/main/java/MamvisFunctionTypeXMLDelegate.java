@@ -5,8 +5,8 @@ import org.w3c.dom.Element;
 import ucar.unidata.xml.XmlDelegate;
 import ucar.unidata.xml.XmlEncoder;
 
-import brivinia.FunctionType;
-import brivinia.MathType;
+import visad.FunctionType;
+import visad.MathType;
 
 /**
  * Writes a FunctionType as its domain and range elements, each written by the encoder's own
@@ -27,7 +27,7 @@ public class MamvisFunctionTypeXMLDelegate implements XmlDelegate {
 		try {
 			return new FunctionType((MathType) encoder.createObject(children.get(0)),
 					(MathType) encoder.createObject(children.get(1)));
-		} catch (brivinia.BriviNiaException e) {
+		} catch (visad.VisADException e) {
 			throw new IllegalArgumentException(e);
 		}
 	}

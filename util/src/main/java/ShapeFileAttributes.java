@@ -1,8 +1,8 @@
 import java.awt.Color;
 
-import brivinia.ConstantMap;
-import brivinia.Display;
-import brivinia.BriviNiaException;
+import visad.ConstantMap;
+import visad.Display;
+import visad.VisADException;
 
 /**
  *
@@ -121,8 +121,8 @@ public class ShapeFileAttributes {
                 new ConstantMap( rgb[2], Display.Blue ),
                 new ConstantMap( rgb[3], Display.Alpha)
             };
-        } catch (BriviNiaException ve) {
-            // On BriviNiaException the display gets no constant maps rather than a partial set.
+        } catch (VisADException ve) {
+            // On VisADException the display gets no constant maps rather than a partial set.
             colorMaps = new ConstantMap[] {    };
         }
 

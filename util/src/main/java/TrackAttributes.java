@@ -1,8 +1,8 @@
 import java.awt.Color;
 
-import brivinia.ConstantMap;
-import brivinia.Display;
-import brivinia.BriviNiaException;
+import visad.ConstantMap;
+import visad.Display;
+import visad.VisADException;
 
 /**
  * Class used to store track attributes.
@@ -110,8 +110,8 @@ public class TrackAttributes implements MamvisDisplayDataAttributes {
 	            new ConstantMap(lvTrkColArr[2], Display.Blue),
 	            new ConstantMap(lvTrkColArr[3], Display.Alpha)
 	        };
-	    } catch (BriviNiaException vae) {
-	        // If BriviNia rejects any map, the caller gets an empty array instead of an exception.
+	    } catch (VisADException vae) {
+	        // If VisAD rejects any map, the caller gets an empty array instead of an exception.
 	        out = new ConstantMap[0];
 	    }
 	    return out;

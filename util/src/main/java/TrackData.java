@@ -1,33 +1,33 @@
 import java.awt.Color;
 import java.sql.Timestamp;
 
-import brivinia.CellImpl;
-import brivinia.ConstantMap;
-import brivinia.Data;
-import brivinia.DataReferenceImpl;
-import brivinia.DateTime;
-import brivinia.Display;
-import brivinia.FieldImpl;
-import brivinia.FlatField;
-import brivinia.Gridded1DDoubleSet;
-import brivinia.Gridded2DSet;
-import brivinia.Gridded3DDoubleSet;
-import brivinia.GriddedSet;
-import brivinia.Real;
-import brivinia.RealTuple;
-import brivinia.SampledSet;
-import brivinia.BriviNiaException;
-import brivinia.FunctionType;
-import brivinia.Gridded1DSet;
-import brivinia.Gridded2DDoubleSet;
-import brivinia.Integer1DSet;
-import brivinia.Irregular1DDoubleSet;
-import brivinia.Linear1DSet;
-import brivinia.RealTupleType;
-import brivinia.RealType;
-import brivinia.SetType;
-import brivinia.Text;
-import brivinia.TextType;
+import visad.CellImpl;
+import visad.ConstantMap;
+import visad.Data;
+import visad.DataReferenceImpl;
+import visad.DateTime;
+import visad.Display;
+import visad.FieldImpl;
+import visad.FlatField;
+import visad.Gridded1DDoubleSet;
+import visad.Gridded2DSet;
+import visad.Gridded3DDoubleSet;
+import visad.GriddedSet;
+import visad.Real;
+import visad.RealTuple;
+import visad.SampledSet;
+import visad.VisADException;
+import visad.FunctionType;
+import visad.Gridded1DSet;
+import visad.Gridded2DDoubleSet;
+import visad.Integer1DSet;
+import visad.Irregular1DDoubleSet;
+import visad.Linear1DSet;
+import visad.RealTupleType;
+import visad.RealType;
+import visad.SetType;
+import visad.Text;
+import visad.TextType;
 import houston.Status;
 import java.rmi.RemoteException;
 import java.sql.ResultSet;
@@ -38,7 +38,7 @@ import java.util.Vector;
 import org.apache.commons.lang.ArrayUtils;
 
 /**
- * Holds one tag's loaded track, dive, CTD, summary and timeline data, together with the BriviNia
+ * Holds one tag's loaded track, dive, CTD, summary and timeline data, together with the VisAD
  * references and display attributes used to draw them. Most track fields come in separate Argos
  * and GPS versions.
  */
@@ -601,18 +601,18 @@ public class TrackData implements MamvisDisplayDataAttributes, Cloneable {
      */
     public float[] getFloat1DArrayOfNaNs(int length) {
         
-        float[] BriviNiaValuesArray = new float[length];
+        float[] VisADValuesArray = new float[length];
         
         int i = 0;
         // set all to NaN
         while(i<length) {
             
-            BriviNiaValuesArray[i] = Float.NaN;
+            VisADValuesArray[i] = Float.NaN;
             
             i++;
         }
         
-        return BriviNiaValuesArray;
+        return VisADValuesArray;
     }
     
     /**
@@ -620,18 +620,18 @@ public class TrackData implements MamvisDisplayDataAttributes, Cloneable {
      */
     public double[] getDouble1DArrayOfNaNs(int length) {
         
-        double[] BriviNiaValuesArray = new double[length];
+        double[] VisADValuesArray = new double[length];
         
         int i = 0;
         // set all to NaN
         while(i<length) {
             
-            BriviNiaValuesArray[i] = Double.NaN;
+            VisADValuesArray[i] = Double.NaN;
             
             i++;
         }
         
-        return BriviNiaValuesArray;
+        return VisADValuesArray;
     }
     
     /**
@@ -686,7 +686,7 @@ public class TrackData implements MamvisDisplayDataAttributes, Cloneable {
     public ConstantMap[] getConstantMapArray() {
         
         // getRGBComponents(null) returns four floats, red, green, blue and alpha, each between 0.0
-        // and 1.0. That is the scale the BriviNia colour and alpha maps below take.
+        // and 1.0. That is the scale the VisAD colour and alpha maps below take.
         float[] colorVec;
         ConstantMap[] constantMapArray;
         
@@ -707,7 +707,7 @@ public class TrackData implements MamvisDisplayDataAttributes, Cloneable {
 		    new ConstantMap(colorVec[2], Display.Blue),
 		    new ConstantMap(colorVec[3], Display.Alpha)};
         
-        } catch(BriviNiaException ve) {
+        } catch(VisADException ve) {
         
         // The result is all or nothing: a failure on any single map leaves the caller with no
         // display settings at all.
@@ -1017,7 +1017,7 @@ public class TrackData implements MamvisDisplayDataAttributes, Cloneable {
 			// The offset is added directly to the DateTime value, so it must be in the same units
 			// as that value.
 			newDateTime = new DateTime(t + timeOffset);
-		} catch (BriviNiaException e) {
+		} catch (VisADException e) {
 			System.out.println("Error making new DataTime from " + dateTime);
 			System.out.println(e);
 
@@ -1198,8 +1198,8 @@ public class TrackData implements MamvisDisplayDataAttributes, Cloneable {
 					trackFlatField.setSamples(allGPSPointParameters);
 				}
 			}
-		} catch (BriviNiaException e) {
-			System.out.println("Error resetting visible locations BriviNiaException " + e);
+		} catch (VisADException e) {
+			System.out.println("Error resetting visible locations VisADException " + e);
 		} catch (RemoteException e) {
 			System.out.println("Error resetting visible locations RemoteException " + e);
 		} catch (Exception e) {
@@ -1234,7 +1234,7 @@ public class TrackData implements MamvisDisplayDataAttributes, Cloneable {
 			for (defaultLoop = 0; defaultLoop < numberOfLocations; defaultLoop++) {
 				selectedLocationIndices[defaultLoop] = (int)tempDoubleArray[defaultLoop];
 			}
-		} catch (BriviNiaException vae) {
+		} catch (VisADException vae) {
 			System.out.println("Error getting Indices Of Selected ArgosLocations");
 			System.out.println(vae);
 			selectedLocationIndices = new int[0];
@@ -1303,7 +1303,7 @@ public class TrackData implements MamvisDisplayDataAttributes, Cloneable {
 					subsetLocations.setSamples(realLocationArray, false); // to avoid copying the samples
 
 					return subsetLocations;
-				} catch (BriviNiaException e) {
+				} catch (VisADException e) {
 					System.out.println("Trouble subsetting track locations " + e);
 				} catch (RemoteException es) {
 					System.out.println("Trouble subsetting track locations " + es);
@@ -1369,7 +1369,7 @@ public class TrackData implements MamvisDisplayDataAttributes, Cloneable {
 			}
 
 			Status.info(displayName + " " + callingMethod + "\n" + tempDebugString);
-		} catch (BriviNiaException e) {
+		} catch (VisADException e) {
 			System.out.println(e);
 		}
 	}
@@ -1449,7 +1449,7 @@ public class TrackData implements MamvisDisplayDataAttributes, Cloneable {
 			}
 
 			Status.info(displayName + " " + callingMethod + "\n" + tempDebugString);
-		} catch (BriviNiaException e) {
+		} catch (VisADException e) {
 			System.out.println(e);
 		}
 	}
@@ -1538,7 +1538,7 @@ public class TrackData implements MamvisDisplayDataAttributes, Cloneable {
 						subsetLocations.setSamples(realLocationArray, false); // to avoid copying the samples
 
 						return subsetLocations;
-					} catch (BriviNiaException e) {
+					} catch (VisADException e) {
 						System.out.println("Trouble subsetting track locations " + e);
 					} catch (RemoteException es) {
 						System.out.println("Trouble subsetting track locations " + es);
@@ -1616,7 +1616,7 @@ public class TrackData implements MamvisDisplayDataAttributes, Cloneable {
 			// The current fields are re-pointed so they follow whatever the per-type fields now
 			// hold.
 			setVisibleTrackFromArgosOrGPS(visibleTrackType);
-		} catch (BriviNiaException ve) {
+		} catch (VisADException ve) {
 			System.out.println("Problem refiltering track " + ve);
 		}
 	}
@@ -1679,7 +1679,7 @@ public class TrackData implements MamvisDisplayDataAttributes, Cloneable {
                 positionAtGivenTimeSet = new GriddedSet(
                         mvdt
                                 .getRealTupleType("argosTimeDispHeightArgosLonLatPosMarkerMarkerSizeRTT"),
-                        brivinia.Set.doubleToFloat(markerPositionData), new int[] { 1 });
+                        visad.Set.doubleToFloat(markerPositionData), new int[] { 1 });
                 // Two samples at the same lon/lat, at heights 0 and pushPinHeight, form the
                 // vertical pin.
                 pinAtGivenTimeSet = new Gridded3DDoubleSet(mvdt
@@ -1799,7 +1799,7 @@ public class TrackData implements MamvisDisplayDataAttributes, Cloneable {
                         this.positionAtGivenTimeSet = new GriddedSet(
                                 mvdt
                                         .getRealTupleType("argosTimeDispHeightArgosLonLatPosMarkerMarkerSizeRTT"),
-                                brivinia.Set.doubleToFloat(currPositionValues), new int[] { numbPtsSeries });
+                                visad.Set.doubleToFloat(currPositionValues), new int[] { numbPtsSeries });
                         this.pinAtGivenTimeSet = new Gridded3DDoubleSet(mvdt
                                 .getRealTupleType("dispHeightArgosLonLatRTT"),
                                 pinData, 2);
@@ -1807,7 +1807,7 @@ public class TrackData implements MamvisDisplayDataAttributes, Cloneable {
                         GriddedSet labelLocationSet = new GriddedSet(
                                 mvdt
                                         .getRealTupleType("argosTimeDispHeightArgosLonLatRTT"),
-                                brivinia.Set.doubleToFloat(new double[][] { { t2 },
+                                visad.Set.doubleToFloat(new double[][] { { t2 },
                                         { pushPinHeight },
                                         { timeSeriesSetVals[0][numbPtsSeries - 1] },
                                         { timeSeriesSetVals[1][numbPtsSeries - 1] } }),
@@ -4239,7 +4239,7 @@ public void processDiveData(ResultSet includeInOptimsed){
      * Once a field is stored, this appends rather than replaces. The result has the new samples
      * first, then the stored ones, and keeps the stored field's type. Both domains must be
      * Irregular1DDoubleSet; any other kind throws an uncaught ClassCastException. The number of
-     * range rows comes from the new field, so the stored field needs at least as many. On BriviNia or
+     * range rows comes from the new field, so the stored field needs at least as many. On VisAD or
      * remote errors the stored field stays as it was. A null field clears the stored one.
      */
     public void setDiveProfileData(FieldImpl diveField)
@@ -4273,7 +4273,7 @@ public void processDiveData(ResultSet includeInOptimsed){
                 diveProfilesFieldImpl = diveProfilesFF;
                 Status.info("Number of points now="+totalDataLength);
 
-            }catch(BriviNiaException exc){
+            }catch(VisADException exc){
                 System.out.println("Trouble in setDiveProfileData "+exc);
             }catch(RemoteException ee){
                 System.out.println("Trouble in setDiveProfileData "+ee);
@@ -4322,7 +4322,7 @@ public void processDiveData(ResultSet includeInOptimsed){
                 FlatField diveMaxDurationFF = new FlatField((FunctionType)diveMaxDurationFieldImpl.getType(), newDomainSet);
                 diveMaxDurationFF.setSamples(rangeValCombo);
                 diveMaxDurationFieldImpl = diveMaxDurationFF;
-            }catch(BriviNiaException exc){
+            }catch(VisADException exc){
                 System.out.println("Trouble make dummy selection point "+exc);
             }catch(RemoteException ee){
                 System.out.println("Trouble make dummy selection point "+ee);
@@ -4544,7 +4544,7 @@ public void processDiveData(ResultSet includeInOptimsed){
                 // This is assigned only after every step has succeeded, so on any caught exception
                 // the stored field is left unchanged.
                 this.diveProfilesLLFieldImpl = newEmptyFlatField;
-            } catch (BriviNiaException e) {
+            } catch (VisADException e) {
                 System.out.println("setLLDiveProfileData: Trouble make dummy selection point " + e);
 
             } catch (RemoteException e) {
@@ -4600,7 +4600,7 @@ public void processDiveData(ResultSet includeInOptimsed){
                         new FlatField((FunctionType) this.diveMaxDurationLLFieldImpl.getType(), nds3d);
                 newEmptyFlatField.setSamples(nds2);
                 this.diveMaxDurationLLFieldImpl = newEmptyFlatField;
-            } catch (BriviNiaException e) {
+            } catch (VisADException e) {
                 System.out.println("error in setLLDiveMaxDurationData" + e);
             } catch (RemoteException e) {
                 System.out.println("error in setLLDiveMaxDurationData " + e);
@@ -4670,7 +4670,7 @@ public void processDiveData(ResultSet includeInOptimsed){
 
 
                 this.diveMaxDepthField.setSamples(nds);
-            } catch (BriviNiaException e) {
+            } catch (VisADException e) {
                 System.out.println("Trouble in setDiveMaxDepthData " + e);
             } catch (RemoteException e) {
                 System.out.println("Trouble in setDiveMaxDepthData " + e);
@@ -4700,7 +4700,7 @@ public void processDiveData(ResultSet includeInOptimsed){
                     deepestDiveDepthValue = depths[i];
                 }
             }
-        } catch (BriviNiaException e) {
+        } catch (VisADException e) {
             System.out.println("Trouble in setDeepestDiveDepthValue " + e);
         }
 
@@ -4828,7 +4828,7 @@ public void processDiveData(ResultSet includeInOptimsed){
             // Two rows are needed because the function type's range has two components.
             allTransTimesFlatField.setSamples(new double[][]{{Double.NaN}, {Double.NaN}}, false);
             flatfield = allTransTimesFlatField;
-        } catch (BriviNiaException e) {
+        } catch (VisADException e) {
             System.out.println("Trouble making dummy uplink point " + e);
         } catch (RemoteException e) {
             System.out.println("Trouble making dummy uplink point " + e);
@@ -4859,7 +4859,7 @@ public void processDiveData(ResultSet includeInOptimsed){
 
             tmp.setSamples(dummyPoints);
             flatfield = tmp;
-        } catch (BriviNiaException e) {
+        } catch (VisADException e) {
             System.out.println("Trouble make dummy selection point " + e);
         } catch (RemoteException e) {
             System.out.println("Trouble make dummy selection point " + e);
@@ -5399,7 +5399,7 @@ public void processDiveData(ResultSet includeInOptimsed){
               times.length);
           allTransTimesFlatField = new FlatField(mvdt.getFunctionType(
               "argosOrginalIndex_argosTimeCheckSumFT"), originalIndexSet1D);
-          // The false flag tells BriviNia not to copy, so times and checkSums should not be modified
+          // The false flag tells VisAD not to copy, so times and checkSums should not be modified
           // after this call.
           allTransTimesFlatField.setSamples(new double[][] {
                                             times, checkSums}, false);

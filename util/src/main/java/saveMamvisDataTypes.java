@@ -6,16 +6,16 @@ import ucar.unidata.xml.XmlObjectStore;
 import ucar.unidata.xml.XmlResourceCollection;
 import ucar.visad.VisADPersistence;
 
-import brivinia.EarthVectorType;
-import brivinia.FunctionType;
-import brivinia.MathType;
-import brivinia.Real;
-import brivinia.RealTupleType;
-import brivinia.RealType;
-import brivinia.TextType;
-import brivinia.UnitException;
-import brivinia.data.units.DefaultUnitsDB;
-import brivinia.data.units.UnitsDB;
+import visad.EarthVectorType;
+import visad.FunctionType;
+import visad.MathType;
+import visad.Real;
+import visad.RealTupleType;
+import visad.RealType;
+import visad.TextType;
+import visad.UnitException;
+import visad.data.units.DefaultUnitsDB;
+import visad.data.units.UnitsDB;
 
 // java code to save all of the RealTypes, RealTupleTypes, and FunctionTypes
 
@@ -48,7 +48,7 @@ public class saveMamvisDataTypes {
     for (int q=0; q<realTypeListInput.length; q++){
       // A name missing from mamvisRealTypesHT leaves a null slot in this array. "argosTextRT"
       // holds a TextType, so this cast throws a ClassCastException. That exception is not caught
-      // here, because only BriviNiaException is caught below.
+      // here, because only VisADException is caught below.
       realTypeList[q] = ((RealType)mamvisRealTypesHT.get(realTypeListInput[q]));
     }  
 
@@ -56,7 +56,7 @@ public class saveMamvisDataTypes {
     // Hashtable.put replaces any tuple already stored under this name.
     mamvisRealTupleTypesHT.put(realTupleTypeName, new RealTupleType(realTypeList));
     System.out.println("realTupleTypeName="+realTupleTypeName+" got="+((RealTupleType)mamvisRealTupleTypesHT.get(realTupleTypeName)));
-    }  catch(brivinia.BriviNiaException e){
+    }  catch(visad.VisADException e){
       // A failed tuple is only printed and never put. Later addFTtoHT calls that name it then fall
       // through to mamvisRealTypesHT and get null.
       System.out.println(e);
@@ -77,7 +77,7 @@ public class saveMamvisDataTypes {
     try{
       mamvisRealTupleTypesHT.put(earthVectorTypeName, new EarthVectorType(realTypeList));
       System.out.println("earthVectorTypeName="+earthVectorTypeName+" got="+((EarthVectorType)mamvisRealTupleTypesHT.get(earthVectorTypeName)));
-    }  catch(brivinia.BriviNiaException e){
+    }  catch(visad.VisADException e){
       System.out.println(e);
     }
 
@@ -123,7 +123,7 @@ public class saveMamvisDataTypes {
       // so the function type is missing from the table.
       mamvisFunctionTypesHT.put(realFunctionTypeName, new FunctionType(domainRT, rangeRT));
       
-    }  catch(brivinia.BriviNiaException e){
+    }  catch(visad.VisADException e){
       System.out.println(e);
     }
 
@@ -160,7 +160,7 @@ public class saveMamvisDataTypes {
 
     // create the coding file
     XmlEncoder encoder = new XmlEncoder();
-    VisADPersistence.init(encoder);  // register the BriviNia persistence delegates with the encoder
+    VisADPersistence.init(encoder);  // register the VisAD persistence delegates with the encoder
 
     // add delegate for the FunctionType and EarthVectorType   
     MamvisFunctionTypeXMLDelegate functionTypeDelegate = new MamvisFunctionTypeXMLDelegate();
@@ -203,10 +203,10 @@ public class saveMamvisDataTypes {
     System.out.println("beginning to put things in the HashTable");
     // Note:  key values should be the same as the variable names
     mamvisRealTypesHT.put("dummyRT",RealType.Generic);
-    mamvisRealTypesHT.put("argosLonRT", RealType.getRealType("Longitude", brivinia.CommonUnit.degree));
-    mamvisRealTypesHT.put("argosLatRT", RealType.getRealType("Latitude", brivinia.CommonUnit.degree));
-    mamvisRealTypesHT.put("argosAltRT", RealType.getRealType("Altitude",brivinia.CommonUnit.meter));
-    mamvisRealTypesHT.put("argosDaylightRT", RealType.getRealType("argosDaylightRT",brivinia.CommonUnit.meter));
+    mamvisRealTypesHT.put("argosLonRT", RealType.getRealType("Longitude", visad.CommonUnit.degree));
+    mamvisRealTypesHT.put("argosLatRT", RealType.getRealType("Latitude", visad.CommonUnit.degree));
+    mamvisRealTypesHT.put("argosAltRT", RealType.getRealType("Altitude",visad.CommonUnit.meter));
+    mamvisRealTypesHT.put("argosDaylightRT", RealType.getRealType("argosDaylightRT",visad.CommonUnit.meter));
     // argosDepthRT and argosDBarRT are the same object as argosAltRT, not separate types. Every
     // "Depth" or "DBar" tuple or function therefore has an Altitude component in that place. For
     // example, argosDepthLonLatRTT (line 283) holds the same components as argosAltLonLatRTT (line
@@ -214,7 +214,7 @@ public class saveMamvisDataTypes {
     mamvisRealTypesHT.put("argosDepthRT", ((RealType)mamvisRealTypesHT.get("argosAltRT")));
     mamvisRealTypesHT.put("argosDBarRT", ((RealType)mamvisRealTypesHT.get("argosAltRT")));
     
-    mamvisRealTypesHT.put("argosTimeRT", RealType.getRealType("Date/Time", brivinia.SI.second));
+    mamvisRealTypesHT.put("argosTimeRT", RealType.getRealType("Date/Time", visad.SI.second));
     // A TextType kept in the real type table. It can only be used through addFTtoHT, which casts
     // to MathType (line 452), and not in a tuple.
     mamvisRealTypesHT.put("argosTextRT", TextType.getTextType("argosTextRT"));
@@ -232,7 +232,7 @@ public class saveMamvisDataTypes {
     mamvisRealTypesHT.put("positionMarkerRT",RealType.getRealType("PositionMarkers"));
     mamvisRealTypesHT.put("markerSizeRT", RealType.getRealType("MarkerSize"));
     mamvisRealTypesHT.put("markerHeightRT", RealType.getRealType("MarkerHeight"));
-    mamvisRealTypesHT.put("argosSwimSpeedRT", RealType.getRealType("Speed", brivinia.CommonUnit.meterPerSecond));
+    mamvisRealTypesHT.put("argosSwimSpeedRT", RealType.getRealType("Speed", visad.CommonUnit.meterPerSecond));
 
     mamvisRealTypesHT.put("sshTimeRT", RealType.getRealType("seaSurfHeightTime"));
     mamvisRealTypesHT.put("seaIceTimeRT", RealType.getRealType("seaIceTime"));
@@ -243,19 +243,19 @@ public class saveMamvisDataTypes {
     // Same name and unit as argosLatRT (line 164). RealType.getRealType hands back the already
     // registered type for a matching name, so both keys map to one shared type. The same holds for
     // bathLonType and argosLonRT.
-    mamvisRealTypesHT.put("bathLatType",  RealType.getRealType("Latitude", brivinia.CommonUnit.degree));
-    mamvisRealTypesHT.put("bathLonType",  RealType.getRealType("Longitude", brivinia.CommonUnit.degree));
-    mamvisRealTypesHT.put("bathAltType",  RealType.getRealType("Altitude-Bathymetry", brivinia.CommonUnit.meter));
+    mamvisRealTypesHT.put("bathLatType",  RealType.getRealType("Latitude", visad.CommonUnit.degree));
+    mamvisRealTypesHT.put("bathLonType",  RealType.getRealType("Longitude", visad.CommonUnit.degree));
+    mamvisRealTypesHT.put("bathAltType",  RealType.getRealType("Altitude-Bathymetry", visad.CommonUnit.meter));
     // second RealType for Bathymetry
-    mamvisRealTypesHT.put("bathAltType2",  RealType.getRealType("Altitude-Bathymetry2", brivinia.CommonUnit.meter));
-    mamvisRealTypesHT.put("seaIceRT", RealType.getRealType("PercentSeaIce", brivinia.CommonUnit.dimensionless));
-    mamvisRealTypesHT.put("seaIceIsoRT", RealType.getRealType("PercentSeaIceIso", brivinia.CommonUnit.dimensionless));
-    mamvisRealTypesHT.put("sshRT", RealType.getRealType("SeaSurfaceHeight", brivinia.CommonUnit.dimensionless));
-    mamvisRealTypesHT.put("sshIsoRT", RealType.getRealType("SeaSurfaceHeightIso", brivinia.CommonUnit.dimensionless));
-    mamvisRealTypesHT.put("flow1URT", RealType.getRealType("Flow1Ucomp",brivinia.CommonUnit.meterPerSecond));
-    mamvisRealTypesHT.put("flow1VRT", RealType.getRealType("Flow1Vcomp",brivinia.CommonUnit.meterPerSecond));
-    mamvisRealTypesHT.put("flow2URT", RealType.getRealType("Flow2Ucomp",brivinia.CommonUnit.meterPerSecond));
-    mamvisRealTypesHT.put("flow2VRT", RealType.getRealType("Flow2Vcomp",brivinia.CommonUnit.meterPerSecond));
+    mamvisRealTypesHT.put("bathAltType2",  RealType.getRealType("Altitude-Bathymetry2", visad.CommonUnit.meter));
+    mamvisRealTypesHT.put("seaIceRT", RealType.getRealType("PercentSeaIce", visad.CommonUnit.dimensionless));
+    mamvisRealTypesHT.put("seaIceIsoRT", RealType.getRealType("PercentSeaIceIso", visad.CommonUnit.dimensionless));
+    mamvisRealTypesHT.put("sshRT", RealType.getRealType("SeaSurfaceHeight", visad.CommonUnit.dimensionless));
+    mamvisRealTypesHT.put("sshIsoRT", RealType.getRealType("SeaSurfaceHeightIso", visad.CommonUnit.dimensionless));
+    mamvisRealTypesHT.put("flow1URT", RealType.getRealType("Flow1Ucomp",visad.CommonUnit.meterPerSecond));
+    mamvisRealTypesHT.put("flow1VRT", RealType.getRealType("Flow1Vcomp",visad.CommonUnit.meterPerSecond));
+    mamvisRealTypesHT.put("flow2URT", RealType.getRealType("Flow2Ucomp",visad.CommonUnit.meterPerSecond));
+    mamvisRealTypesHT.put("flow2VRT", RealType.getRealType("Flow2Vcomp",visad.CommonUnit.meterPerSecond));
     
     // RealTypes for ctd profiles
     mamvisRealTypesHT.put("temperatureRT",RealType.getRealType("Temperature",defUnitDB.get("Centigrade")));
@@ -278,8 +278,8 @@ public class saveMamvisDataTypes {
     mamvisRealTypesHT.put("argosSalinityIsoRT", RealType.getRealType("SalinityIso"));
     
     mamvisRealTypesHT.put("heightType", RealType.getRealType("DecorationHeight"));
-    mamvisRealTypesHT.put("bathIsoAltType", RealType.getRealType("Altitude-Contours", brivinia.SI.meter));
-    mamvisRealTypesHT.put("bathIsoAltType2", RealType.getRealType("Altitude-Contours2", brivinia.SI.meter));
+    mamvisRealTypesHT.put("bathIsoAltType", RealType.getRealType("Altitude-Contours", visad.SI.meter));
+    mamvisRealTypesHT.put("bathIsoAltType2", RealType.getRealType("Altitude-Contours2", visad.SI.meter));
     mamvisRealTypesHT.put("indexRT", RealType.getRealType("index"));
     mamvisRealTypesHT.put("indexRT2", RealType.getRealType("index2"));
     mamvisRealTypesHT.put("indexRT3", RealType.getRealType("index3"));

@@ -11,12 +11,12 @@ import javax.swing.JComboBox;
 
 import org.junit.Test;
 
-import brivinia.ConstantMap;
-import brivinia.Display;
-import brivinia.DisplayRealType;
-import brivinia.Gridded3DDoubleSet;
-import brivinia.RealTupleType;
-import brivinia.SampledSet;
+import visad.ConstantMap;
+import visad.Display;
+import visad.DisplayRealType;
+import visad.Gridded3DDoubleSet;
+import visad.RealTupleType;
+import visad.SampledSet;
 
 public class DisplayAttributesTest {
 

@@ -8,10 +8,10 @@ import java.util.List;
 
 import org.junit.Test;
 
-import brivinia.BriviNiaException;
-import brivinia.DataReferenceImpl;
-import brivinia.FlatField;
-import brivinia.FunctionType;
+import visad.VisADException;
+import visad.DataReferenceImpl;
+import visad.FlatField;
+import visad.FunctionType;
 import ucar.ma2.ArrayDouble;
 import ucar.ma2.ArrayFloat;
 import ucar.ma2.DataType;
@@ -120,14 +120,14 @@ public class LoadBathymetryTest {
     try {
       lb.getRefArray(new File(d, "none.nc").getPath(), 0, 0, 1, 1, false);
       fail("a missing file leaves no data to crop");
-    } catch (BriviNiaException expected) {
+    } catch (VisADException expected) {
       assertTrue(expected.getMessage().contains("IO problem with Bathymetry java.io.FileNotFoundException"));
     }
     grid(new File(d, "tile0.nc"), 0f);
     try {
       lb.getTiledRefArray(new File(d, "tile").getPath(), 2, false);
       fail("tile1.nc is missing");
-    } catch (BriviNiaException expected) {
+    } catch (VisADException expected) {
       assertTrue(expected.getMessage().contains("IO problem with Bathymetry"));
     }
   }

@@ -22,16 +22,16 @@ import org.scijava.java3d.Shape3D;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-import brivinia.ConstantMap;
-import brivinia.ContourControl;
-import brivinia.DataDisplayLink;
-import brivinia.DataReferenceImpl;
-import brivinia.DataRenderer;
-import brivinia.Display;
-import brivinia.GriddedSet;
-import brivinia.RealTuple;
-import brivinia.java3d.RendererJ3D;
-import brivinia.util.ContourWidgetEnhanced;
+import visad.ConstantMap;
+import visad.ContourControl;
+import visad.DataDisplayLink;
+import visad.DataReferenceImpl;
+import visad.DataRenderer;
+import visad.Display;
+import visad.GriddedSet;
+import visad.RealTuple;
+import visad.java3d.RendererJ3D;
+import visad.util.ContourWidgetEnhanced;
 
 public class MamVisControllerTest {
 
@@ -168,7 +168,7 @@ public class MamVisControllerTest {
   public void movingTheTimeWindowMovesTheMarker() throws Exception {
     TrackData argos = track(SmruTestDatabase.ARGOS_TAG);
     MamVisController.timeWindowRef.setData(new RealTuple(
-        (brivinia.RealTupleType) MamVisController.timeWindowRef.getData().getType(), new double[] {T0, T0 + 2.5 * HOUR}));
+        (visad.RealTupleType) MamVisController.timeWindowRef.getData().getType(), new double[] {T0, T0 + 2.5 * HOUR}));
     Thread.sleep(1500);
     float[][] marker = ((GriddedSet) argos.positionAtGivenTimeRef.getData()).getSamples();
     int last = marker[0].length - 1;

@@ -10,10 +10,10 @@ import java.util.Map;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-import brivinia.EarthVectorType;
-import brivinia.FunctionType;
-import brivinia.RealTupleType;
-import brivinia.RealType;
+import visad.EarthVectorType;
+import visad.FunctionType;
+import visad.RealTupleType;
+import visad.RealType;
 
 public class MamvisDataTypesTest {
 

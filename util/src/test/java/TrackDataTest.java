@@ -11,13 +11,13 @@ import javax.sql.rowset.RowSetProvider;
 
 import org.junit.Test;
 
-import brivinia.DataReferenceImpl;
-import brivinia.FlatField;
-import brivinia.GriddedSet;
-import brivinia.Real;
-import brivinia.RealTuple;
-import brivinia.RealTupleType;
-import brivinia.RealType;
+import visad.DataReferenceImpl;
+import visad.FlatField;
+import visad.GriddedSet;
+import visad.Real;
+import visad.RealTuple;
+import visad.RealTupleType;
+import visad.RealType;
 
 public class TrackDataTest {
 

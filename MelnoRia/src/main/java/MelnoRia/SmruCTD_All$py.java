@@ -59,7 +59,7 @@ public class SmruCTD_All$py extends PyFunctionTable implements PyRunnable {
       PyObject[] imported = imp.importFrom("java.lang", names, frame, -1);
       frame.setlocal("Double", imported[0]);
       frame.setline(34);
-      imp.importAll("brivinia", frame, -1);
+      imp.importAll("visad", frame, -1);
       frame.setline(35);
       names = new String[]{"Properties"};
       imported = imp.importFrom("java.util", names, frame, -1);
@@ -1166,7 +1166,7 @@ public class SmruCTD_All$py extends PyFunctionTable implements PyRunnable {
             frame.setline(434);
             frame.setlocal(21, frame.getlocal(13).__getattr__("read").__call__(state));
             frame.setline(435);
-            // The variable is read into a 1-D Java array, the form the BriviNia sets expect.
+            // The variable is read into a 1-D Java array, the form the VisAD sets expect.
             frame.setlocal(2, frame.getlocal(21).__getattr__("get1DJavaArray").__call__(state, frame.getglobal("Double")));
          }
 
@@ -1376,7 +1376,7 @@ public class SmruCTD_All$py extends PyFunctionTable implements PyRunnable {
       varNames = new String[0];
       Controller$1 = Py.newCode(0, varNames, filename, "Controller", 44, false, false, self, 1, (String[])null, (String[])null, 0, 4096);
       // For example, slot 24 is line and slot 39 is timeDepthCount in fetchDatasets.
-      varNames = new String[]{"self", "trackRef", "trackFlatFieldFilteredTimePosition", "directoryName", "bodyNumber", "bodyNumberStr", "fileName", "fullFilePath", "uniqueName", "netCDFFilename", "thisFile", "header", "headerTokenStrs", "hasTemperatures", "hasConductivites", "hasSalsLagged", "hasFluoros", "hasTimeValid", "timeValidColIndex", "headerColInd", "tempsColIndex", "condsColIndex", "salsLaggedColIndex", "fluorosColIndex", "line", "numRecs", "numTimeDepths", "numHaulouts", "times", "depths", "temperatures", "conductivities", "salsLagged", "fluoros", "timeValid", "lats", "longs", "hauloutStartTimes", "hauloutEndTimes", "timeDepthCount", "hauloutCount", "readRecordsCount", "dbarToDepth", "dtBriviNia", "tokenStrs", "ncFileTagRef", "ncFileBodyNumber", "tdrTimeSet", "latLonFF", "nameOf3ptsRTT", "nameOf3linesFT", "dataVals", "showAs", "valAs3DPointsTest", "valAs3DPointsTest2", "valAs3DPoints", "retVal", "profilePointsSet", "valAs3DLines", "vaslAsTDLines", "values"};
+      varNames = new String[]{"self", "trackRef", "trackFlatFieldFilteredTimePosition", "directoryName", "bodyNumber", "bodyNumberStr", "fileName", "fullFilePath", "uniqueName", "netCDFFilename", "thisFile", "header", "headerTokenStrs", "hasTemperatures", "hasConductivites", "hasSalsLagged", "hasFluoros", "hasTimeValid", "timeValidColIndex", "headerColInd", "tempsColIndex", "condsColIndex", "salsLaggedColIndex", "fluorosColIndex", "line", "numRecs", "numTimeDepths", "numHaulouts", "times", "depths", "temperatures", "conductivities", "salsLagged", "fluoros", "timeValid", "lats", "longs", "hauloutStartTimes", "hauloutEndTimes", "timeDepthCount", "hauloutCount", "readRecordsCount", "dbarToDepth", "dtVisAD", "tokenStrs", "ncFileTagRef", "ncFileBodyNumber", "tdrTimeSet", "latLonFF", "nameOf3ptsRTT", "nameOf3linesFT", "dataVals", "showAs", "valAs3DPointsTest", "valAs3DPointsTest2", "valAs3DPoints", "retVal", "profilePointsSet", "valAs3DLines", "vaslAsTDLines", "values"};
       fetchDatasets$2 = Py.newCode(2, varNames, filename, "fetchDatasets", 48, false, false, self, 2, (String[])null, (String[])null, 0, 4097);
       varNames = new String[]{"self", "inputArray", "howManyValues", "nrecs", "newArrayDouble", "indexIter", "iterLoopCount"};
       convertToArrayDouble$3 = Py.newCode(3, varNames, filename, "convertToArrayDouble", 289, false, false, self, 3, (String[])null, (String[])null, 0, 4097);

@@ -40,7 +40,7 @@ public class SmruHiresCTD_All$py extends PyFunctionTable implements PyRunnable {
    static PyCode __init__$11;
 
    /**
-    * The module body imports the plugin base, jarray, sys, Double, brivinia, Properties, java.sql,
+    * The module body imports the plugin base, jarray, sys, Double, visad, Properties, java.sql,
     * the MamVis modules, java.io as io, ucar.ma2 and ucar.nc2. It then defines Controller, and
     * runs it only when started as the main script.
     */
@@ -64,7 +64,7 @@ public class SmruHiresCTD_All$py extends PyFunctionTable implements PyRunnable {
       frame.setlocal("Double", module);
       cleared = null;
       frame.setline(34);
-      imp.importAll("brivinia", frame, -1);
+      imp.importAll("visad", frame, -1);
       frame.setline(35);
       names = new String[]{"Properties"};
       values = imp.importFrom("java.util", names, frame, -1);
@@ -1669,7 +1669,7 @@ public class SmruHiresCTD_All$py extends PyFunctionTable implements PyRunnable {
       Controller$1 = Py.newCode(0, new String[0], filename, "Controller", 44, false, false, self, 1, (String[])null, (String[])null, 0, 4096);
       // Each names array lists a function's locals in slot order. getlocal(n) reads slot n, so
       // inserting or reordering a name here shifts every index used in that function.
-      String[] names = new String[]{"self", "trackRef", "trackFlatFieldFilteredTimePosition", "directoryName", "bodyNumber", "bodyNumberStr", "fileName", "fullFilePath", "uniqueName", "netCDFFilename", "thisFile", "header", "line", "numRecs", "numTimeDepths", "numHaulouts", "times", "depths", "temperatures", "conductivities", "salsLagged", "internalTemperatures", "lats", "longs", "hauloutStartTimes", "hauloutEndTimes", "timeDepthCount", "hauloutCount", "readRecordsCount", "hasTemperatures", "hasConductivites", "hasSalsLagged", "hasInternalTemperatures", "dbarToDepth", "dtBriviNia", "tokenStrs", "ncFileTagRef", "ncFileBodyNumber", "tdrTimeSet", "latLonFF", "profilePointsSet", "funcTypeName3D", "funcTypeNameTimeDepth", "dataValues", "diveProfilesAgainst3DPosition", "diveProfilesAgainstTime"};
+      String[] names = new String[]{"self", "trackRef", "trackFlatFieldFilteredTimePosition", "directoryName", "bodyNumber", "bodyNumberStr", "fileName", "fullFilePath", "uniqueName", "netCDFFilename", "thisFile", "header", "line", "numRecs", "numTimeDepths", "numHaulouts", "times", "depths", "temperatures", "conductivities", "salsLagged", "internalTemperatures", "lats", "longs", "hauloutStartTimes", "hauloutEndTimes", "timeDepthCount", "hauloutCount", "readRecordsCount", "hasTemperatures", "hasConductivites", "hasSalsLagged", "hasInternalTemperatures", "dbarToDepth", "dtVisAD", "tokenStrs", "ncFileTagRef", "ncFileBodyNumber", "tdrTimeSet", "latLonFF", "profilePointsSet", "funcTypeName3D", "funcTypeNameTimeDepth", "dataValues", "diveProfilesAgainst3DPosition", "diveProfilesAgainstTime"};
       // The first argument is the positional parameter count including self. For example
       // fetchDatasets takes 2 (self, trackRef) and writeDataAsNetCDF takes 17.
       fetchDatasets$2 = Py.newCode(2, names, filename, "fetchDatasets", 48, false, false, self, 2, (String[])null, (String[])null, 0, 4097);

@@ -54,10 +54,10 @@ public class SmruTDR_V20210123$py extends PyFunctionTable implements PyRunnable 
         frame.setline(32);
         frame.setlocal("Double", imp.importFrom("java.lang", new String[] {"Double"}, frame, -1)[0]);
         frame.setline(33);
-        // The star imports from brivinia, java.sql and ucar.ma2 supply names the methods look up at
+        // The star imports from visad, java.sql and ucar.ma2 supply names the methods look up at
         // call time, such as DateTime, FlatField, ConstantMap, ArrayDouble and DataType. Dropping
         // one only shows up when a method that uses it runs.
-        imp.importAll("brivinia", frame, -1);
+        imp.importAll("visad", frame, -1);
         frame.setline(34);
         frame.setlocal("Properties", imp.importFrom("java.util", new String[] {"Properties"}, frame, -1)[0]);
         frame.setline(35);
@@ -1327,7 +1327,7 @@ public class SmruTDR_V20210123$py extends PyFunctionTable implements PyRunnable 
         // in fetchDatasets. For example, slot 11 is hasInterpLons, slot 36 is hasInterpLats and
         // slot 23 is interpLats. Inserting or reordering a name shifts every slot after it. The
         // first two names, self and trackRef, are the parameters.
-        varnames = new String[] {"self", "trackRef", "trackFlatFieldFilteredTimePosition", "directoryName", "bodyNumber", "bodyNumberStr", "fileName", "fullFilePath", "uniqueName", "netCDFFilename", "hasTemperatures", "hasInterpLons", "hasInterpLat", "hasDayNights", "thisFile", "header", "line", "numRecs", "numTimeDepths", "numHaulouts", "times", "depths", "temperatures", "interpLats", "interpLons", "dayNights", "hauloutStartTimes", "hauloutEndTimes", "timeDepthCount", "hauloutCount", "readRecordsCount", "dtBriviNia", "tokenStrs", "offset", "tdrTimeSet", "interpLatLonFF", "hasInterpLats", "ncFileTagRef", "ncFileBodyNumber", "profilePointsSet", "diveProfilesAgainst3DPosition", "diveProfilesAgainstTime", "values"};
+        varnames = new String[] {"self", "trackRef", "trackFlatFieldFilteredTimePosition", "directoryName", "bodyNumber", "bodyNumberStr", "fileName", "fullFilePath", "uniqueName", "netCDFFilename", "hasTemperatures", "hasInterpLons", "hasInterpLat", "hasDayNights", "thisFile", "header", "line", "numRecs", "numTimeDepths", "numHaulouts", "times", "depths", "temperatures", "interpLats", "interpLons", "dayNights", "hauloutStartTimes", "hauloutEndTimes", "timeDepthCount", "hauloutCount", "readRecordsCount", "dtVisAD", "tokenStrs", "offset", "tdrTimeSet", "interpLatLonFF", "hasInterpLats", "ncFileTagRef", "ncFileBodyNumber", "profilePointsSet", "diveProfilesAgainst3DPosition", "diveProfilesAgainstTime", "values"};
         fetchDatasets$2 = Py.newCode(2, varnames, filename, "fetchDatasets", 46, false, false, this, 2, null, null, 0, 4097);
         varnames = new String[] {"self", "inputArray", "howManyValues", "nrecs", "newArrayDouble", "indexIter", "iterLoopCount"};
         convertToArrayDouble$3 = Py.newCode(3, varnames, filename, "convertToArrayDouble", 231, false, false, this, 3, null, null, 0, 4097);

@@ -45,9 +45,9 @@ public class Template$py extends PyFunctionTable implements PyRunnable {
         frame.setline(1);
         frame.setlocal("MamvisExtra3dDatasetPluginBase", imp.importOne("MamvisExtra3dDatasetPluginBase", frame, -1));
         frame.setline(2);
-        // Star import copies every public brivinia name into this module's namespace, where they
+        // Star import copies every public visad name into this module's namespace, where they
         // become module attributes.
-        imp.importAll("brivinia", frame, -1);
+        imp.importAll("visad", frame, -1);
         frame.setline(4);
         PyObject[] bases = new PyObject[1];
         // The base class is read from the imported module when the class is created, so the import

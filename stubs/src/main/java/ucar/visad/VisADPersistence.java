@@ -6,18 +6,18 @@ import java.util.List;
 
 import org.w3c.dom.Element;
 
-import brivinia.CommonUnit;
-import brivinia.Real;
-import brivinia.RealTupleType;
-import brivinia.RealType;
-import brivinia.TextType;
-import brivinia.Unit;
-import brivinia.data.units.Parser;
+import visad.CommonUnit;
+import visad.Real;
+import visad.RealTupleType;
+import visad.RealType;
+import visad.TextType;
+import visad.Unit;
+import visad.data.units.Parser;
 import ucar.unidata.xml.XmlDelegate;
 import ucar.unidata.xml.XmlEncoder;
 
 /**
- * XML delegates for the BriviNia objects the program stores: RealType, TextType, RealTupleType and
+ * XML delegates for the VisAD objects the program stores: RealType, TextType, RealTupleType and
  * Real.
  */
 public class VisADPersistence {
@@ -63,7 +63,7 @@ public class VisADPersistence {
             public Object createObject(XmlEncoder encoder, Element e) {
                 try {
                     return new RealTupleType(realTypes(encoder, e));
-                } catch (brivinia.BriviNiaException ex) {
+                } catch (visad.VisADException ex) {
                     throw new IllegalArgumentException(ex);
                 }
             }
@@ -83,7 +83,7 @@ public class VisADPersistence {
                 double value = Double.parseDouble(e.getAttribute(XmlEncoder.ATTR_VALUE));
                 try {
                     return new Real(type, value, getUnit(e));
-                } catch (brivinia.BriviNiaException ex) {
+                } catch (visad.VisADException ex) {
                     throw new IllegalArgumentException(ex);
                 }
             }

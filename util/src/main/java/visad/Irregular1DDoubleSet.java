@@ -1,4 +1,4 @@
-package brivinia;
+package visad;
 
 /**
  * A one-dimensional set of double samples kept in the order given; unsorted and repeated values
@@ -8,7 +8,7 @@ public class Irregular1DDoubleSet extends Irregular1DSet {
 
   private final double[][] doubleSamples;
 
-  public Irregular1DDoubleSet(MathType type, double[][] samples) throws BriviNiaException {
+  public Irregular1DDoubleSet(MathType type, double[][] samples) throws VisADException {
     super(type, Set.doubleToFloat(samples));
     doubleSamples = new double[][] {samples[0].clone()};
   }
@@ -30,7 +30,7 @@ public class Irregular1DDoubleSet extends Irregular1DSet {
     return values;
   }
 
-  public Object cloneButType(MathType type) throws BriviNiaException {
+  public Object cloneButType(MathType type) throws VisADException {
     return new Irregular1DDoubleSet(type, doubleSamples);
   }
 }

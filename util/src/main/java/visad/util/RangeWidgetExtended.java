@@ -1,9 +1,9 @@
-package brivinia.util;
+package visad.util;
 
 import java.rmi.RemoteException;
 
-import brivinia.BriviNiaException;
-import brivinia.ScalarMap;
+import visad.VisADException;
+import visad.ScalarMap;
 
 /**
  * The range widget that ContourWidgetEnhanced keeps beside its contour slider: a RangeWidget for
@@ -11,7 +11,7 @@ import brivinia.ScalarMap;
  */
 public class RangeWidgetExtended extends RangeWidget {
 
-  public RangeWidgetExtended(ScalarMap smap) throws BriviNiaException, RemoteException {
+  public RangeWidgetExtended(ScalarMap smap) throws VisADException, RemoteException {
     super(smap);
   }
 }

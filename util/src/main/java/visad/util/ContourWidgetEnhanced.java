@@ -1,4 +1,4 @@
-package brivinia.util;
+package visad.util;
 
 import java.awt.BorderLayout;
 import java.awt.Color;
@@ -22,17 +22,17 @@ import javax.swing.JTextField;
 import javax.swing.event.ChangeEvent;
 import javax.swing.event.ChangeListener;
 
-import brivinia.ContourControl;
-import brivinia.ControlEvent;
-import brivinia.ControlListener;
-import brivinia.Display;
-import brivinia.DisplayException;
-import brivinia.PlotText;
-import brivinia.ScalarMap;
-import brivinia.ScalarMapControlEvent;
-import brivinia.ScalarMapEvent;
-import brivinia.ScalarMapListener;
-import brivinia.BriviNiaException;
+import visad.ContourControl;
+import visad.ControlEvent;
+import visad.ControlListener;
+import visad.Display;
+import visad.DisplayException;
+import visad.PlotText;
+import visad.ScalarMap;
+import visad.ScalarMapControlEvent;
+import visad.ScalarMapEvent;
+import visad.ScalarMapListener;
+import visad.VisADException;
 
 /**
  * ContourWidgetEnhanced is a class that provides a Jpanel to customize
@@ -85,38 +85,38 @@ public class ContourWidgetEnhanced extends JPanel
    * Constructs a ContourWidgetEnhanced for the specified ScalarMap.
    */
   public ContourWidgetEnhanced(ScalarMap smap)
-                   throws BriviNiaException, RemoteException {
+                   throws VisADException, RemoteException {
     this(smap, null, Float.NaN, Float.NaN, Float.NaN, Float.NaN,
          Float.NaN, true);
   }
 
   public ContourWidgetEnhanced(ScalarMap smap, ScalarMap smapFill) 
-                   throws BriviNiaException, RemoteException {
+                   throws VisADException, RemoteException {
     this(smap, smapFill, Float.NaN, Float.NaN, Float.NaN, Float.NaN,
          Float.NaN, true);
   }
 
   public ContourWidgetEnhanced(ScalarMap smap, float cSurface)
-                   throws BriviNiaException, RemoteException {
+                   throws VisADException, RemoteException {
     this(smap, null, Float.NaN, Float.NaN, Float.NaN, Float.NaN,
          cSurface, true);
   }
 
   public ContourWidgetEnhanced(ScalarMap smap, ScalarMap smapFill, float cSurface)
-                   throws BriviNiaException, RemoteException {
+                   throws VisADException, RemoteException {
     this(smap, smapFill, Float.NaN, Float.NaN, Float.NaN, Float.NaN,
          cSurface, true);
   }
 
   public ContourWidgetEnhanced(ScalarMap smap, float cInterval,
                        float cLo, float cHi, float cBase)
-             throws BriviNiaException, RemoteException {
+             throws VisADException, RemoteException {
     this(smap, null, cInterval, cLo, cHi, cBase, Float.NaN, true);
   }
 
   public ContourWidgetEnhanced(ScalarMap smap, ScalarMap smapFill,
                        float cInterval, float cLo, float cHi, float cBase)
-             throws BriviNiaException, RemoteException {
+             throws VisADException, RemoteException {
     this(smap, smapFill, cInterval, cLo, cHi, cBase, Float.NaN, true);
   }
 
@@ -124,14 +124,14 @@ public class ContourWidgetEnhanced extends JPanel
   public ContourWidgetEnhanced(ScalarMap smap,
                        float cInterval, float cLo, float cHi,
                        float cBase, float cSurface, boolean reuse)
-             throws BriviNiaException, RemoteException {
+             throws VisADException, RemoteException {
     this(smap, null, cInterval, cLo, cHi, cBase, cSurface, reuse);
   }
 
   public ContourWidgetEnhanced(ScalarMap smap, ScalarMap smapFill,
                        float cInterval, float cLo, float cHi,
                        float cBase, float cSurface, boolean reuse)
-             throws BriviNiaException, RemoteException {
+             throws VisADException, RemoteException {
 
     // make sure IsoContour
     if(!Display.IsoContour.equals(smap.getDisplayScalar())) {
@@ -482,7 +482,7 @@ public class ContourWidgetEnhanced extends JPanel
   }
 
   void setMinMax(float min, float max)
-       throws BriviNiaException, RemoteException {
+       throws VisADException, RemoteException {
     // Near-equal limits are ignored, so repeated calls with the same range leave the control
     // untouched.
     if (Util.isApproximatelyEqual(cLo, min) &&
@@ -502,7 +502,7 @@ public class ContourWidgetEnhanced extends JPanel
    * from the control when they differ and written to both controls.
    */
   private void detectValues(double[] rangeVals)
-              throws BriviNiaException, RemoteException {
+              throws VisADException, RemoteException {
     boolean changes = false;
     boolean currentbFill[] = new boolean[2];
     float currentFill[] = new float[5];
@@ -538,7 +538,7 @@ public class ContourWidgetEnhanced extends JPanel
   }
 
   private synchronized void updateWidgetSurface()
-          throws BriviNiaException, RemoteException {
+          throws VisADException, RemoteException {
     if (cSurface == cSurface) {
       Surface.setEnabled(true );
       double db = sliderScale * cSurface;
@@ -555,7 +555,7 @@ public class ContourWidgetEnhanced extends JPanel
   }
 
   private synchronized void updateWidgetRange()
-          throws BriviNiaException, RemoteException {
+          throws VisADException, RemoteException {
     // A NaN interval or base disables both fields and shows "---"; the two limit fields follow the
     // same rule as a pair.
     if (cInterval == cInterval && cBase == cBase ) {
@@ -670,7 +670,7 @@ public class ContourWidgetEnhanced extends JPanel
           cLo = contourMin;
           cHi = contourMax;
         }
-        catch (BriviNiaException wex1)
+        catch (VisADException wex1)
         {
           Interval.setText(PlotText.shortString(Math.abs(cInterval)));
           Base.setText(PlotText.shortString(cBase));
@@ -719,7 +719,7 @@ public class ContourWidgetEnhanced extends JPanel
             cInterval = value;
 
           }
-          catch (BriviNiaException wex1)
+          catch (VisADException wex1)
           {
             Interval.setText(PlotText.shortString(Math.abs(cInterval)));
           }
@@ -755,7 +755,7 @@ public class ContourWidgetEnhanced extends JPanel
             cBase = value;
 
           }
-          catch (BriviNiaException wex1)
+          catch (VisADException wex1)
           {
             Base.setText(PlotText.shortString(cBase));
           }
@@ -792,7 +792,7 @@ public class ContourWidgetEnhanced extends JPanel
               NoneBelow.setText(PlotText.shortString(cLo));
             }
           }
-          catch (BriviNiaException wex1)
+          catch (VisADException wex1)
           {
             NoneBelow.setText(PlotText.shortString(cLo));
           }
@@ -830,7 +830,7 @@ public class ContourWidgetEnhanced extends JPanel
               NoneAbove.setText(PlotText.shortString(cHi));
             }
           }
-          catch (BriviNiaException wex1)
+          catch (VisADException wex1)
           {
             NoneAbove.setText(PlotText.shortString(cHi));
           }
@@ -888,7 +888,7 @@ public class ContourWidgetEnhanced extends JPanel
 
 
           }
-          catch (BriviNiaException wex1)
+          catch (VisADException wex1)
           {
             FillInterval.setText(PlotText.shortString(Math.abs(cFillInterval)));
             FillBase.setText(PlotText.shortString(cFillBase));
@@ -936,7 +936,7 @@ public class ContourWidgetEnhanced extends JPanel
               controlFill.setContourInterval(value, cFillLo, cFillHi, cFillBase);
               cFillInterval = value;
             }
-            catch (BriviNiaException wex1)
+            catch (VisADException wex1)
             {
               FillInterval.setText(PlotText.shortString(Math.abs(cFillInterval)));
             }
@@ -970,7 +970,7 @@ public class ContourWidgetEnhanced extends JPanel
               controlFill.setContourInterval(cFillInterval, cFillLo, cFillHi, value);
               cFillBase = value;
             }
-            catch (BriviNiaException wex1)
+            catch (VisADException wex1)
             {
               FillBase.setText(PlotText.shortString(cFillBase));
             }
@@ -1006,7 +1006,7 @@ public class ContourWidgetEnhanced extends JPanel
                 FillNoneBelow.setText(PlotText.shortString(cFillLo));
               }
             }
-            catch (BriviNiaException wex1)
+            catch (VisADException wex1)
             {
               FillNoneBelow.setText(PlotText.shortString(cFillLo));
             }
@@ -1043,7 +1043,7 @@ public class ContourWidgetEnhanced extends JPanel
                 FillNoneAbove.setText(PlotText.shortString(cFillHi));
               }
             }
-            catch (BriviNiaException wex1)
+            catch (VisADException wex1)
             {
               FillNoneAbove.setText(PlotText.shortString(cFillHi));
             }
@@ -1071,7 +1071,7 @@ public class ContourWidgetEnhanced extends JPanel
     try {
       control.setSurfaceValue(cSurface);
     }
-    catch (BriviNiaException wex) {}
+    catch (VisADException wex) {}
     catch (RemoteException wex) {}
 
   }
@@ -1097,7 +1097,7 @@ public class ContourWidgetEnhanced extends JPanel
       else
         setChildrenEnabled(midFill,false);
     }
-    catch (BriviNiaException wex) {}
+    catch (VisADException wex) {}
     catch (RemoteException wex) {}
 
   }
@@ -1112,7 +1112,7 @@ public class ContourWidgetEnhanced extends JPanel
     if( item == Labels ) {
       try {
         control.enableLabels(newState);
-      } catch (BriviNiaException wex) {}
+      } catch (VisADException wex) {}
         catch (RemoteException wex) {}
     }
     // Contours switches the whole settings panel, then forces a relayout and repaint of this
@@ -1145,7 +1145,7 @@ public class ContourWidgetEnhanced extends JPanel
         else
           setFilled(false);
 
-      } catch (BriviNiaException wex) {}
+      } catch (VisADException wex) {}
         catch (RemoteException wex) {}
     }
     // Runs after the Contours case, so once the whole panel is switched the line and fill columns
@@ -1164,7 +1164,7 @@ public class ContourWidgetEnhanced extends JPanel
       cInterval = -cInterval;
       try {
         control.setContourInterval(cInterval, cLo, cHi, cBase);
-      } catch (BriviNiaException wex) {}
+      } catch (VisADException wex) {}
         catch (RemoteException wex) {}
     }
   }
@@ -1179,7 +1179,7 @@ public class ContourWidgetEnhanced extends JPanel
         control = (ContourControl) smap.getControl();
       }
       control.enableContours(newState);
-    } catch (BriviNiaException wex) {}
+    } catch (VisADException wex) {}
       catch (RemoteException wex) {}
   }
 
@@ -1220,7 +1220,7 @@ public class ContourWidgetEnhanced extends JPanel
         }
       }
     }
-    catch (BriviNiaException wex) {}
+    catch (VisADException wex) {}
     catch (RemoteException wex) {}
   }
 
@@ -1230,7 +1230,7 @@ public class ContourWidgetEnhanced extends JPanel
    * base, surface and limits follow the control.
    */
   public void controlChanged(ControlEvent evt)
-         throws BriviNiaException, RemoteException {
+         throws VisADException, RemoteException {
     boolean[] main = new boolean[2];
     float[] levels = new float[5];
     control.getMainContours( main, levels);
@@ -1305,7 +1305,7 @@ public class ContourWidgetEnhanced extends JPanel
 
     ContourRangeSlider(ScalarMap smap, float min, float max,
               ContourWidgetEnhanced contourWidget, boolean attach)
-           throws BriviNiaException, RemoteException {
+           throws VisADException, RemoteException {
       super(RangeSlider.nameOf(smap), min, max);
       pappy = contourWidget;
       if (attach == true)
@@ -1336,7 +1336,7 @@ public class ContourWidgetEnhanced extends JPanel
         control.getLevels( levels, isScale );
         this.setValues( levels[0], levels[1] );
       }
-      catch (BriviNiaException wex) {}
+      catch (VisADException wex) {}
       catch (RemoteException wex) {}
 
     }
@@ -1350,7 +1350,7 @@ public class ContourWidgetEnhanced extends JPanel
         // Sends the slider's range as the contour limits; setMinMax ignores near-equal values.
         pappy.setMinMax(this.minValue, this.maxValue);
       }
-      catch (BriviNiaException wex) {}
+      catch (VisADException wex) {}
       catch (RemoteException wex) {}
     }
 
@@ -1392,7 +1392,7 @@ public class ContourWidgetEnhanced extends JPanel
   }
 
   public void controlChanged(ScalarMapControlEvent evt)
-        throws RemoteException, BriviNiaException {
+        throws RemoteException, VisADException {
 
     int id = evt.getId();
     // stop listening to a control that is removed (4) or replaced (5)

@@ -1,4 +1,4 @@
-package brivinia.util;
+package visad.util;
 
 import static org.junit.Assert.*;
 
@@ -9,12 +9,12 @@ import javax.swing.JTextField;
 
 import org.junit.Test;
 
-import brivinia.ContourControl;
-import brivinia.Display;
-import brivinia.DisplayImpl;
-import brivinia.RealType;
-import brivinia.ScalarMap;
-import brivinia.java2d.DisplayImplJ2D;
+import visad.ContourControl;
+import visad.Display;
+import visad.DisplayImpl;
+import visad.RealType;
+import visad.ScalarMap;
+import visad.java2d.DisplayImplJ2D;
 
 public class ContourWidgetEnhancedTest {
 
