@@ -26,10 +26,10 @@ public class MamBriviNiaDisplayAttribsConstantMapConversions{
 			ConstantMap ctm3 = new ConstantMap(1.005, Display.Radius);
 			ConstantMap zAxis = new ConstantMap(1.005, Display.ZAxis);
 			
-			ConstantMap ctmR = new ConstantMap((float)rgb[0], Display.Red);
-			ConstantMap ctmG = new ConstantMap((float)rgb[1], Display.Green);
-			ConstantMap ctmB = new ConstantMap((float)rgb[2], Display.Blue);
-			ConstantMap ctmA = new ConstantMap((float)rgb[3], Display.Alpha);
+			ConstantMap ctmR = new ConstantMap(rgb[0], Display.Red);
+			ConstantMap ctmG = new ConstantMap(rgb[1], Display.Green);
+			ConstantMap ctmB = new ConstantMap(rgb[2], Display.Blue);
+			ConstantMap ctmA = new ConstantMap(rgb[3], Display.Alpha);
 			
 			
 			

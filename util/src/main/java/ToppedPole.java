@@ -117,7 +117,7 @@ public class  ToppedPole extends Shape3D {
             i=i+1;
             // The angle is recomputed from i instead of being added to, so rounding does not build
             // up. With 16 steps of 22.5 degrees, i = 16 gives exactly 2*PI.
-            angle = (double)Math.PI * 2.0 / (numVerts-1) * i;
+            angle = Math.PI * 2.0 / (numVerts-1) * i;
             vertNum = vertNum + 1;
         }
 

@@ -518,67 +518,67 @@ public class TrackData implements MamvisDisplayDataAttributes, Cloneable {
         try {
                 
                 // create Refs
-                uplinksPointsRef            = new DataReferenceImpl((String)(name + "_uplinkPoints"));
+                uplinksPointsRef            = new DataReferenceImpl(name + "_uplinkPoints");
                 
                 // set position to dummy, as we are not loading data initially
                 uplinksPointsRef.setData(getDummyUplinkPoints());
                 
-                selectedTrackPointsRef      = new DataReferenceImpl((String)(name + "_selectedPoints"));
+                selectedTrackPointsRef      = new DataReferenceImpl(name + "_selectedPoints");
                 
                 // set position to dummy, as we are not loading data initially
                 selectedTrackPointsRef.setData(getDummySelectedPoints());
                 
-                selectedDivePointsRef      = new DataReferenceImpl((String)(name + "_selectedPoints"));
+                selectedDivePointsRef      = new DataReferenceImpl(name + "_selectedPoints");
                 
                 // set position to dummy, as we are not loading data initially
                 selectedDivePointsRef.setData(getDummySelectedPoints());
                 
-                selectedHauloutPointsRef      = new DataReferenceImpl((String)(name + "_selectedHauloutPoints"));
+                selectedHauloutPointsRef      = new DataReferenceImpl(name + "_selectedHauloutPoints");
                 
                 // set position to dummy, as we are not loading data initially
                 selectedHauloutPointsRef.setData(getDummySelectedPoints());
                 
 
-                selectedCruisePointsRef      = new DataReferenceImpl((String)(name + "_selectedCruisePoints"));
+                selectedCruisePointsRef      = new DataReferenceImpl(name + "_selectedCruisePoints");
                 
                 // set position to dummy, as we are not loading data initially
                 selectedCruisePointsRef.setData(getDummySelectedPoints());
                 
-                selectedCTDTemperaturePointsRef= new DataReferenceImpl((String)(name + "_selected_CTD_Temperature_Points"));
+                selectedCTDTemperaturePointsRef= new DataReferenceImpl(name + "_selected_CTD_Temperature_Points");
                 
                 // set position to dummy, as we are not loading data initially
                 selectedCTDTemperaturePointsRef.setData(getDummySelectedPoints());
                 
-                selectedCTDSalinityPointsRef = new DataReferenceImpl((String)(name + "_selected_CTD_Salinity_Points"));
+                selectedCTDSalinityPointsRef = new DataReferenceImpl(name + "_selected_CTD_Salinity_Points");
                 
                 // set position to dummy, as we are not loading data initially
                 selectedCTDSalinityPointsRef.setData(getDummySelectedPoints());
                 
                 
-                selectedCTDConductivityPointsRef = new DataReferenceImpl((String)(name + "_selected_CTD_Conductivity_Points"));
+                selectedCTDConductivityPointsRef = new DataReferenceImpl(name + "_selected_CTD_Conductivity_Points");
                 
                 // set position to dummy, as we are not loading data initially
                 selectedCTDConductivityPointsRef.setData(getDummySelectedPoints());
                 
                 
-                selectedCTDChlorophyllPointsRef = new DataReferenceImpl((String)(name + "_selected_CTD_Chlorophyll_Points"));
+                selectedCTDChlorophyllPointsRef = new DataReferenceImpl(name + "_selected_CTD_Chlorophyll_Points");
                 
                 // set position to dummy, as we are not loading data initially
                 selectedCTDChlorophyllPointsRef.setData(getDummySelectedPoints());
                 
                 
-                positionAtGivenTimeRef = new DataReferenceImpl((String)(name + "_Position_At_Given_Time"));
+                positionAtGivenTimeRef = new DataReferenceImpl(name + "_Position_At_Given_Time");
                 
                 // set position to dummy, as we are not loading data initially
                 positionAtGivenTimeRef.setData(getDummySelectedPoints());
 				
-				positionLabelAtGivenTimeRef = new DataReferenceImpl((String)(name + "_Label"));
+				positionLabelAtGivenTimeRef = new DataReferenceImpl(name + "_Label");
                 
                 // set position to dummy, as we are not loading data initially
                 positionLabelAtGivenTimeRef.setData(getDummySelectedPoints());
                 
                 
-                pinAtGivenTimeRef = new DataReferenceImpl((String)(name + "_Position_At_Given_Time_Pin"));
+                pinAtGivenTimeRef = new DataReferenceImpl(name + "_Position_At_Given_Time_Pin");
                 
                 // set position to dummy, as we are not loading data initially
                 pinAtGivenTimeRef.setData(getDummySelectedPoints());
@@ -1900,7 +1900,7 @@ public class TrackData implements MamvisDisplayDataAttributes, Cloneable {
             else {
                 Status.info(refName+": using vmask values in database");
                 // Cloned so the QL overrides below do not write into the caller's inputVMasks.
-                this.adjustedArgosVMask = (double[])inputVMasks.clone();
+                this.adjustedArgosVMask = inputVMasks.clone();
                 setVMask = false;
             }
 
@@ -2529,13 +2529,13 @@ public class TrackData implements MamvisDisplayDataAttributes, Cloneable {
 						LonLatTimeParmsDisplayArray[2][idx] = (float)timeParmsArray[0][idx]; 
 						LonLatTimeParmsDisplayArray[3][idx] = (float)timeParmsArray[1][idx]; 
 						
-						doubleLonLatPart[0][idx] = (double)surfaceLocationArray[1][idx];  
-						doubleLonLatPart[1][idx] = (double)surfaceLocationArray[2][idx] ; 
+						doubleLonLatPart[0][idx] = surfaceLocationArray[1][idx];  
+						doubleLonLatPart[1][idx] = surfaceLocationArray[2][idx] ; 
 						
-						surfaceLLTParmsArray[0][idx] = (double)surfaceLocationArray[1][idx];  
-						surfaceLLTParmsArray[1][idx] = (double)surfaceLocationArray[2][idx] ; 
-						surfaceLLTParmsArray[2][idx] = (double)timeParmsArray[0][idx] ; 
-						surfaceLLTParmsArray[3][idx] = (double)timeParmsArray[1][idx] ; 
+						surfaceLLTParmsArray[0][idx] = surfaceLocationArray[1][idx];  
+						surfaceLLTParmsArray[1][idx] = surfaceLocationArray[2][idx] ; 
+						surfaceLLTParmsArray[2][idx] = timeParmsArray[0][idx] ; 
+						surfaceLLTParmsArray[3][idx] = timeParmsArray[1][idx] ; 
 
 						orginalGPSIndex[idx] = i;
 
@@ -2559,9 +2559,9 @@ public class TrackData implements MamvisDisplayDataAttributes, Cloneable {
 						
 						LonLatTimeParmsDisplayArray[0][j] = (float)surfaceLocationArray[1][j];
 						
-						doubleLonLatPart[0][j] =  (double)surfaceLocationArray[1][j]  ; 
+						doubleLonLatPart[0][j] =  surfaceLocationArray[1][j]  ; 
 
-						surfaceLLTParmsArray[0][j] =  (double)surfaceLocationArray[1][j]  ;  
+						surfaceLLTParmsArray[0][j] =  surfaceLocationArray[1][j]  ;  
 
 					}
 					lonMax += LonScalar;
@@ -2604,17 +2604,17 @@ public class TrackData implements MamvisDisplayDataAttributes, Cloneable {
 					
 					if( useHiResPath) {
 						// create the hi res track flat field					
-						int numHiRedInterpSteps = 1 + (int)(((double)filteredGPSTimeSet.getDoubleHiX()-filteredGPSTimeSet.getDoubleLowX())/hiResPathStepNumSecs);
+						int numHiRedInterpSteps = 1 + (int)((filteredGPSTimeSet.getDoubleHiX()-filteredGPSTimeSet.getDoubleLowX())/hiResPathStepNumSecs);
 						// stop hi res tracks getting too big by doubling the step length
 						if(numHiRedInterpSteps > hiResPathStepMaxNumSteps) {
 							double origInterpSteps = numHiRedInterpSteps;
 							double origInterpTime = hiResPathStepNumSecs;
 							// This changes the hiResPathStepNumSecs field itself, so later calls
 							// start from the doubled step.
-							while((1 + (int)(((double)filteredGPSTimeSet.getDoubleHiX()-filteredGPSTimeSet.getDoubleLowX())/hiResPathStepNumSecs)) > hiResPathStepMaxNumSteps){
+							while((1 + (int)((filteredGPSTimeSet.getDoubleHiX()-filteredGPSTimeSet.getDoubleLowX())/hiResPathStepNumSecs)) > hiResPathStepMaxNumSteps){
 								hiResPathStepNumSecs *= 2.;
 							}
-							numHiRedInterpSteps = 1 + (int)(((double)filteredGPSTimeSet.getDoubleHiX()- filteredGPSTimeSet.getDoubleLowX())/hiResPathStepNumSecs);
+							numHiRedInterpSteps = 1 + (int)((filteredGPSTimeSet.getDoubleHiX()- filteredGPSTimeSet.getDoubleLowX())/hiResPathStepNumSecs);
 							Status.warning("A "+origInterpTime+" second interval track would need "+origInterpSteps+" steps but a value of "+hiResPathStepNumSecs+" secs has been used instead to keep to the hiResPathStepMaxNumSteps limit of "+hiResPathStepMaxNumSteps);
 						}
 
@@ -4021,7 +4021,7 @@ public void processDiveData(ResultSet includeInOptimsed){
 		double   [] cruiseNumbersArray = ArrayUtils.toPrimitive(  (Double[] ) cruiseNumbersVector.toArray( new Double[0] )) ;
 		
 	    	// Create the field for altitude vs time
-		Irregular1DDoubleSet id    = new Irregular1DDoubleSet((RealType)argosTimeRT,  new double[][] { timeArray });
+		Irregular1DDoubleSet id    = new Irregular1DDoubleSet(argosTimeRT,  new double[][] { timeArray });
                 FlatField cruiseField =  new FlatField(argosDepthTimeFT, id);
 		// false passes the array without copying, so it must not be changed after this call.
 		cruiseField.setSamples(new double[][] { appendageAngleDegreesArray }, false);
@@ -4205,7 +4205,7 @@ public void processDiveData(ResultSet includeInOptimsed){
 		double   [] haulOutNumbersArray = ArrayUtils.toPrimitive(  (Double[] ) haulOutNumbersVector.toArray( new Double[0] )) ;
 		
 	    	// Create the field for altitude vs time
-		Irregular1DDoubleSet id         = new Irregular1DDoubleSet((RealType) argosTimeRT,  new double[][] { timeArray });
+		Irregular1DDoubleSet id         = new Irregular1DDoubleSet(argosTimeRT,  new double[][] { timeArray });
                 FlatField hauloutField        = new FlatField(argosDepthTimeFT, id);
 		hauloutField        .setSamples(new double[][] { appendageAngleDegreesArray }, false);
 
@@ -5080,7 +5080,7 @@ public void processDiveData(ResultSet includeInOptimsed){
               rDiveTime = new Real(rs.getFloat("DIVE_TM"));
               rHaulTime = new Real(rs.getFloat("HAUL_TM"));
               rSurfaceTime = new Real(rs.getFloat("SURF_TM"));
-              maxDpth = ( (double) rs.getDouble("MAX_DEPTH")) * depthFactor;
+              maxDpth = rs.getDouble("MAX_DEPTH") * depthFactor;
             }
             catch (Exception e) {
               rDiveTime = new Real(0.0);

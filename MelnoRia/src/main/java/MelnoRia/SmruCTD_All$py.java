@@ -84,7 +84,7 @@ public class SmruCTD_All$py extends PyFunctionTable implements PyRunnable {
       PyObject[] bases = new PyObject[]{frame.getname("MamvisStripChartDatasetPluginBase").__getattr__("Controller")};
       frame.setlocal("Controller", Py.makeClass("Controller", bases, Controller$1));
       // The temporary bases array is cleared once the class exists.
-      Arrays.fill(bases, (Object)null);
+      Arrays.fill(bases, null);
       frame.setline(522);
       // This block runs only when the module is the main program, never on import.
       PyObject isMain = frame.getname("__name__")._eq(PyString.fromInterned("__main__"));
@@ -365,23 +365,23 @@ public class SmruCTD_All$py extends PyFunctionTable implements PyRunnable {
                                  frame.setline(195);
                                  frame.setlocal(26, frame.getlocal(39));
                                  frame.setline(196);
-                                 frame.setlocal(28, frame.getlocal(28).__getslice__(Py.newInteger(0), frame.getlocal(39), (PyObject)null));
+                                 frame.setlocal(28, frame.getlocal(28).__getslice__(Py.newInteger(0), frame.getlocal(39), null));
                                  frame.setline(197);
-                                 frame.setlocal(29, frame.getlocal(29).__getslice__(Py.newInteger(0), frame.getlocal(39), (PyObject)null));
+                                 frame.setlocal(29, frame.getlocal(29).__getslice__(Py.newInteger(0), frame.getlocal(39), null));
                                  frame.setline(198);
-                                 frame.setlocal(30, frame.getlocal(30).__getslice__(Py.newInteger(0), frame.getlocal(39), (PyObject)null));
+                                 frame.setlocal(30, frame.getlocal(30).__getslice__(Py.newInteger(0), frame.getlocal(39), null));
                                  frame.setline(199);
-                                 frame.setlocal(31, frame.getlocal(31).__getslice__(Py.newInteger(0), frame.getlocal(39), (PyObject)null));
+                                 frame.setlocal(31, frame.getlocal(31).__getslice__(Py.newInteger(0), frame.getlocal(39), null));
                                  frame.setline(200);
-                                 frame.setlocal(32, frame.getlocal(32).__getslice__(Py.newInteger(0), frame.getlocal(39), (PyObject)null));
+                                 frame.setlocal(32, frame.getlocal(32).__getslice__(Py.newInteger(0), frame.getlocal(39), null));
                                  frame.setline(201);
-                                 frame.setlocal(33, frame.getlocal(33).__getslice__(Py.newInteger(0), frame.getlocal(39), (PyObject)null));
+                                 frame.setlocal(33, frame.getlocal(33).__getslice__(Py.newInteger(0), frame.getlocal(39), null));
                                  frame.setline(202);
-                                 frame.setlocal(34, frame.getlocal(34).__getslice__(Py.newInteger(0), frame.getlocal(39), (PyObject)null));
+                                 frame.setlocal(34, frame.getlocal(34).__getslice__(Py.newInteger(0), frame.getlocal(39), null));
                                  frame.setline(203);
-                                 frame.setlocal(35, frame.getlocal(35).__getslice__(Py.newInteger(0), frame.getlocal(39), (PyObject)null));
+                                 frame.setlocal(35, frame.getlocal(35).__getslice__(Py.newInteger(0), frame.getlocal(39), null));
                                  frame.setline(204);
-                                 frame.setlocal(36, frame.getlocal(36).__getslice__(Py.newInteger(0), frame.getlocal(39), (PyObject)null));
+                                 frame.setlocal(36, frame.getlocal(36).__getslice__(Py.newInteger(0), frame.getlocal(39), null));
                               }
 
                               frame.setline(205);
@@ -421,13 +421,13 @@ public class SmruCTD_All$py extends PyFunctionTable implements PyRunnable {
                            test = frame.getglobal("len").__call__(state, frame.getlocal(24))._gt(Py.newInteger(20));
                            if (test.__nonzero__()) {
                               frame.setline(146);
-                              test = frame.getlocal(24).__getslice__(Py.newInteger(0), Py.newInteger(7), (PyObject)null)._ne(PyString.fromInterned("HAULOUT"));
+                              test = frame.getlocal(24).__getslice__(Py.newInteger(0), Py.newInteger(7), null)._ne(PyString.fromInterned("HAULOUT"));
                               if (test.__nonzero__()) {
                                  frame.setline(147);
                                  // The first 19 characters are the sample timestamp in "yyyy/MM/dd
                                  // HH:mm:ss" form. getValue gives seconds since 1970, which
                                  // matches the units written for the time variable.
-                                 frame.setlocal(43, frame.getglobal("DateTime").__getattr__("createDateTime").__call__(state, frame.getlocal(24).__getslice__(Py.newInteger(0), Py.newInteger(19), (PyObject)null), PyString.fromInterned("yyyy/MM/dd HH:mm:ss")));
+                                 frame.setlocal(43, frame.getglobal("DateTime").__getattr__("createDateTime").__call__(state, frame.getlocal(24).__getslice__(Py.newInteger(0), Py.newInteger(19), null), PyString.fromInterned("yyyy/MM/dd HH:mm:ss")));
                                  frame.setline(148);
                                  PyObject value = frame.getlocal(43).__getattr__("getValue").__call__(state);
                                  frame.getlocal(28).__setitem__(frame.getlocal(39), value);
@@ -437,7 +437,7 @@ public class SmruCTD_All$py extends PyFunctionTable implements PyRunnable {
                                  // and its tab, so every data token sits
                                  // one place before its header column, and token 0 is the depth
                                  // reading.
-                                 frame.setlocal(44, frame.getlocal(24).__getslice__(Py.newInteger(20), (PyObject)null, (PyObject)null).__getattr__("rstrip").__call__(state, PyString.fromInterned("\n")).__getattr__("split").__call__(state, PyString.fromInterned("\t")));
+                                 frame.setlocal(44, frame.getlocal(24).__getslice__(Py.newInteger(20), null, null).__getattr__("rstrip").__call__(state, PyString.fromInterned("\n")).__getattr__("split").__call__(state, PyString.fromInterned("\t")));
                                  frame.setline(154);
                                  // This check runs only while hasTimeValid is still False, so a
                                  // VALID header column takes precedence. A data row normally has
@@ -512,12 +512,12 @@ public class SmruCTD_All$py extends PyFunctionTable implements PyRunnable {
                                  frame.setline(178);
                                  // Haulout lines carry two 19-character timestamps: the start at
                                  // offset 9 and the end at offset 29.
-                                 frame.setlocal(43, frame.getglobal("DateTime").__getattr__("createDateTime").__call__(state, frame.getlocal(24).__getslice__(Py.newInteger(9), Py.newInteger(28), (PyObject)null), PyString.fromInterned("yyyy/MM/dd HH:mm:ss")));
+                                 frame.setlocal(43, frame.getglobal("DateTime").__getattr__("createDateTime").__call__(state, frame.getlocal(24).__getslice__(Py.newInteger(9), Py.newInteger(28), null), PyString.fromInterned("yyyy/MM/dd HH:mm:ss")));
                                  frame.setline(179);
                                  PyObject value = frame.getlocal(43).__getattr__("getValue").__call__(state);
                                  frame.getlocal(37).__setitem__(frame.getlocal(40), value);
                                  frame.setline(180);
-                                 frame.setlocal(43, frame.getglobal("DateTime").__getattr__("createDateTime").__call__(state, frame.getlocal(24).__getslice__(Py.newInteger(29), Py.newInteger(48), (PyObject)null), PyString.fromInterned("yyyy/MM/dd HH:mm:ss")));
+                                 frame.setlocal(43, frame.getglobal("DateTime").__getattr__("createDateTime").__call__(state, frame.getlocal(24).__getslice__(Py.newInteger(29), Py.newInteger(48), null), PyString.fromInterned("yyyy/MM/dd HH:mm:ss")));
                                  frame.setline(181);
                                  value = frame.getlocal(43).__getattr__("getValue").__call__(state);
                                  frame.getlocal(38).__setitem__(frame.getlocal(40), value);
@@ -544,7 +544,7 @@ public class SmruCTD_All$py extends PyFunctionTable implements PyRunnable {
                      // is longer than 20 characters. The haulout arrays are sized from this count
                      // and indexed by hauloutCount there, so each line counted here as a haulout
                      // must take the haulout branch there, and the reverse.
-                     test = frame.getlocal(24).__getslice__(Py.newInteger(0), Py.newInteger(1), (PyObject)null)._eq(PyString.fromInterned("H"));
+                     test = frame.getlocal(24).__getslice__(Py.newInteger(0), Py.newInteger(1), null)._eq(PyString.fromInterned("H"));
                      if (test.__nonzero__()) {
                         frame.setline(101);
                         frame.setlocal(27, frame.getlocal(27)._add(Py.newInteger(1)));

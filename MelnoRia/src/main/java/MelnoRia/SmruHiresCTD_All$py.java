@@ -487,35 +487,35 @@ public class SmruHiresCTD_All$py extends PyFunctionTable implements PyRunnable {
                            frame.setline(161);
                            // Slicing a Java array returns a new array of that length, so the
                            // oversized originals are no longer referenced here.
-                           value = frame.getlocal(16).__getslice__(Py.newInteger(0), frame.getlocal(26), (PyObject)null);
+                           value = frame.getlocal(16).__getslice__(Py.newInteger(0), frame.getlocal(26), null);
                            frame.setlocal(16, value);
                            value = null;
                            frame.setline(162);
-                           value = frame.getlocal(17).__getslice__(Py.newInteger(0), frame.getlocal(26), (PyObject)null);
+                           value = frame.getlocal(17).__getslice__(Py.newInteger(0), frame.getlocal(26), null);
                            frame.setlocal(17, value);
                            value = null;
                            frame.setline(163);
-                           value = frame.getlocal(18).__getslice__(Py.newInteger(0), frame.getlocal(26), (PyObject)null);
+                           value = frame.getlocal(18).__getslice__(Py.newInteger(0), frame.getlocal(26), null);
                            frame.setlocal(18, value);
                            value = null;
                            frame.setline(164);
-                           value = frame.getlocal(19).__getslice__(Py.newInteger(0), frame.getlocal(26), (PyObject)null);
+                           value = frame.getlocal(19).__getslice__(Py.newInteger(0), frame.getlocal(26), null);
                            frame.setlocal(19, value);
                            value = null;
                            frame.setline(165);
-                           value = frame.getlocal(20).__getslice__(Py.newInteger(0), frame.getlocal(26), (PyObject)null);
+                           value = frame.getlocal(20).__getslice__(Py.newInteger(0), frame.getlocal(26), null);
                            frame.setlocal(20, value);
                            value = null;
                            frame.setline(166);
-                           value = frame.getlocal(21).__getslice__(Py.newInteger(0), frame.getlocal(26), (PyObject)null);
+                           value = frame.getlocal(21).__getslice__(Py.newInteger(0), frame.getlocal(26), null);
                            frame.setlocal(21, value);
                            value = null;
                            frame.setline(167);
-                           value = frame.getlocal(22).__getslice__(Py.newInteger(0), frame.getlocal(26), (PyObject)null);
+                           value = frame.getlocal(22).__getslice__(Py.newInteger(0), frame.getlocal(26), null);
                            frame.setlocal(22, value);
                            value = null;
                            frame.setline(168);
-                           value = frame.getlocal(23).__getslice__(Py.newInteger(0), frame.getlocal(26), (PyObject)null);
+                           value = frame.getlocal(23).__getslice__(Py.newInteger(0), frame.getlocal(26), null);
                            frame.setlocal(23, value);
                            value = null;
                         }
@@ -560,7 +560,7 @@ public class SmruHiresCTD_All$py extends PyFunctionTable implements PyRunnable {
                         frame.setline(122);
                         // In this pass a haulout row must begin with the seven characters
                         // "HAULOUT". Any other long row is read as a time+depth row.
-                        check = frame.getlocal(12).__getslice__(Py.newInteger(0), Py.newInteger(7), (PyObject)null);
+                        check = frame.getlocal(12).__getslice__(Py.newInteger(0), Py.newInteger(7), null);
                         notHaulout = check._ne(new PyString("HAULOUT"));
                         item = null;
                         if (notHaulout.__nonzero__()) {
@@ -570,7 +570,7 @@ public class SmruHiresCTD_All$py extends PyFunctionTable implements PyRunnable {
                            // values from character 20. The value stored is the DateTime's seconds
                            // since 1970, which matches the "time" units written to the NetCDF
                            // file.
-                           item = frame.getglobal("DateTime").__getattr__("createDateTime").__call__(state, frame.getlocal(12).__getslice__(Py.newInteger(0), Py.newInteger(19), (PyObject)null), new PyString("yyyy/MM/dd HH:mm:ss"));
+                           item = frame.getglobal("DateTime").__getattr__("createDateTime").__call__(state, frame.getlocal(12).__getslice__(Py.newInteger(0), Py.newInteger(19), null), new PyString("yyyy/MM/dd HH:mm:ss"));
                            frame.setlocal(34, item);
                            item = null;
                            frame.setline(124);
@@ -581,7 +581,7 @@ public class SmruHiresCTD_All$py extends PyFunctionTable implements PyRunnable {
                            // The slice from 20 is stripped of the line's newline, if it has one.
                            // For "2019/03/01 12:00:00\t100.0\t5.2\n" the tokens
                            // are "100.0" and "5.2".
-                           value = frame.getlocal(12).__getslice__(Py.newInteger(20), (PyObject)null, (PyObject)null).__getattr__("rstrip").__call__(state, new PyString("\n")).__getattr__("split").__call__(state, new PyString("\t"));
+                           value = frame.getlocal(12).__getslice__(Py.newInteger(20), null, null).__getattr__("rstrip").__call__(state, new PyString("\n")).__getattr__("split").__call__(state, new PyString("\t"));
                            frame.setlocal(35, value);
                            value = null;
                            frame.setline(127);
@@ -663,7 +663,7 @@ public class SmruHiresCTD_All$py extends PyFunctionTable implements PyRunnable {
                            // A haulout row carries two timestamps: characters 9 to 27 are the
                            // start and 29 to 47 are the end. Both use the same pattern as data
                            // rows and are stored at the same hauloutCount index.
-                           item = frame.getglobal("DateTime").__getattr__("createDateTime").__call__(state, frame.getlocal(12).__getslice__(Py.newInteger(9), Py.newInteger(28), (PyObject)null), new PyString("yyyy/MM/dd HH:mm:ss"));
+                           item = frame.getglobal("DateTime").__getattr__("createDateTime").__call__(state, frame.getlocal(12).__getslice__(Py.newInteger(9), Py.newInteger(28), null), new PyString("yyyy/MM/dd HH:mm:ss"));
                            frame.setlocal(34, item);
                            item = null;
                            frame.setline(144);
@@ -671,7 +671,7 @@ public class SmruHiresCTD_All$py extends PyFunctionTable implements PyRunnable {
                            frame.getlocal(24).__setitem__(frame.getlocal(27), value);
                            value = null;
                            frame.setline(145);
-                           item = frame.getglobal("DateTime").__getattr__("createDateTime").__call__(state, frame.getlocal(12).__getslice__(Py.newInteger(29), Py.newInteger(48), (PyObject)null), new PyString("yyyy/MM/dd HH:mm:ss"));
+                           item = frame.getglobal("DateTime").__getattr__("createDateTime").__call__(state, frame.getlocal(12).__getslice__(Py.newInteger(29), Py.newInteger(48), null), new PyString("yyyy/MM/dd HH:mm:ss"));
                            frame.setlocal(34, item);
                            item = null;
                            frame.setline(146);
@@ -706,7 +706,7 @@ public class SmruHiresCTD_All$py extends PyFunctionTable implements PyRunnable {
                // The first pass classes a line by its first character only. "H" adds to
                // numHaulouts and anything else adds to numTimeDepths, which makes the array sizes
                // upper bounds for the second pass.
-               check = frame.getlocal(12).__getslice__(Py.newInteger(0), Py.newInteger(1), (PyObject)null)._eq(new PyString("H"));
+               check = frame.getlocal(12).__getslice__(Py.newInteger(0), Py.newInteger(1), null)._eq(new PyString("H"));
                item = null;
                if (check.__nonzero__()) {
                   frame.setline(77);
@@ -991,7 +991,7 @@ public class SmruHiresCTD_All$py extends PyFunctionTable implements PyRunnable {
 
             frame.setlocal(6, next);
             frame.setline(235);
-            frame.getlocal(5).__getattr__("setDoubleNext").__call__(state, (PyObject)frame.getlocal(1).__getitem__(frame.getlocal(6)));
+            frame.getlocal(5).__getattr__("setDoubleNext").__call__(state, frame.getlocal(1).__getitem__(frame.getlocal(6)));
          }
       } catch (Throwable e) {
          Py.setException(e, frame);
@@ -1650,7 +1650,7 @@ public class SmruHiresCTD_All$py extends PyFunctionTable implements PyRunnable {
     */
    public PyObject __init__$11(PyFrame frame, ThreadState state) {
       frame.setline(430);
-      PyObject reference = frame.getglobal("DataReferenceImpl").__call__(state, (PyObject)(new PyString("SMRUHCTD")._add(frame.getlocal(0).__getattr__("dataType"))));
+      PyObject reference = frame.getglobal("DataReferenceImpl").__call__(state, new PyString("SMRUHCTD")._add(frame.getlocal(0).__getattr__("dataType")));
       frame.getlocal(0).__setattr__("miscRef", reference);
       reference = null;
       frame.setline(431);

@@ -233,11 +233,11 @@ public class ContourWidgetEnhanced extends JPanel
       haveInt = true;
     }
 
-    this.cSurface = (float) cS;
-    this.cInterval = (float)  cI;
-    this.cLo = (float) min;
-    this.cHi = (float) max;
-    this.cBase = (float) cb;
+    this.cSurface = cS;
+    this.cInterval = cI;
+    this.cLo = min;
+    this.cHi = max;
+    this.cBase = cb;
 
 
     // set up the additional fill plot
