@@ -45,14 +45,14 @@ public class MamBriviNiaDisplayAttribsConstantMapConversions{
 		
 	}
 	
-    public static void setDisplayAttributesFromConstantMapArrayOfDisplayAttributes(MamvisDisplayDataAttributes ddAtt,ConstantMap[] jbm){
+    public static void setDisplayAttributesFromConstantMapArrayOfDisplayAttributes(MamvisDisplayDataAttributes ddAtt,ConstantMap[] constantMaps){
         DisplayRealType drt;
         ConstantMap map;
         // Colour components absent from the array default to opaque black.
         float red=0f, green=0f, blue=0f, alpha =1f;
         float val;
-        for (int i= 0; i < jbm.length; i++) {
-            map  = jbm[i];
+        for (int i= 0; i < constantMaps.length; i++) {
+            map  = constantMaps[i];
             drt = map.getDisplayScalar();
             val = (float) map.getConstant();
             if (drt == Display.LineWidth) {

@@ -583,7 +583,7 @@ public ResultSet fetchRecordsfromDBtable(String refName,
     String useSortOrder = " ASC";
     String fieldsClause = "";
     String topClause = "";
-    String fuckIt = "";
+    String aliasClause = "";
         // FIRST_ONLY and LAST_ONLY read dbFieldNames[0], so they need a non-empty field list. TOP
         // 1 picks the first or last row only when dbOrderByFieldName sets an order.
         if (recordMode == ALL_RECORDS) {
@@ -592,13 +592,13 @@ public ResultSet fetchRecordsfromDBtable(String refName,
         }
         if (recordMode == FIRST_ONLY) {
              topClause = " TOP 1 ";
-             fuckIt =  " AS FIRST_" + dbFieldNames[0] + " ";
+             aliasClause =  " AS FIRST_" + dbFieldNames[0] + " ";
              useSortOrder = " ASC";
         }
         if (recordMode == LAST_ONLY) {
              topClause = " TOP 1 ";
              useSortOrder = " DESC";
-             fuckIt =  " AS LAST_" + dbFieldNames[0] + " ";
+             aliasClause =  " AS LAST_" + dbFieldNames[0] + " ";
         }
 
 
@@ -610,7 +610,7 @@ public ResultSet fetchRecordsfromDBtable(String refName,
 		else { // Create a list of the fields to get in the query
 
             StringBuffer dbFields = new StringBuffer();
-	        		dbFields.append(dbFieldNames[0] + fuckIt);
+	        		dbFields.append(dbFieldNames[0] + aliasClause);
 
 			for (int f=1;f < dbFieldNames.length ;f++) {
     	    dbFields.append("," + dbFieldNames[f]);
