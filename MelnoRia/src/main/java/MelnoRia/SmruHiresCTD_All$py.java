@@ -48,21 +48,17 @@ public class SmruHiresCTD_All$py extends PyFunctionTable implements PyRunnable {
       frame.setline(30);
       PyObject module = imp.importOne("MamvisStripChartDatasetPluginBase", frame, -1);
       frame.setlocal("MamvisStripChartDatasetPluginBase", module);
-      Object cleared = null;
       frame.setline(31);
       module = imp.importOne("jarray", frame, -1);
       frame.setlocal("jarray", module);
-      cleared = null;
       frame.setline(32);
       module = imp.importOne("sys", frame, -1);
       frame.setlocal("sys", module);
-      cleared = null;
       frame.setline(33);
       String[] names = new String[]{"Double"};
       PyObject[] values = imp.importFrom("java.lang", names, frame, -1);
       module = values[0];
       frame.setlocal("Double", module);
-      cleared = null;
       frame.setline(34);
       imp.importAll("visad", frame, -1);
       frame.setline(35);
@@ -70,31 +66,25 @@ public class SmruHiresCTD_All$py extends PyFunctionTable implements PyRunnable {
       values = imp.importFrom("java.util", names, frame, -1);
       module = values[0];
       frame.setlocal("Properties", module);
-      cleared = null;
       frame.setline(36);
       imp.importAll("java.sql", frame, -1);
       frame.setline(37);
       module = imp.importOne("MamVisController", frame, -1);
       frame.setlocal("MamVisController", module);
-      cleared = null;
       frame.setline(38);
       module = imp.importOne("MamvisTrackDataManager", frame, -1);
       frame.setlocal("MamvisTrackDataManager", module);
-      cleared = null;
       frame.setline(39);
       module = imp.importOne("MamvisDataTypes", frame, -1);
       frame.setlocal("MamvisDataTypes", module);
-      cleared = null;
       frame.setline(40);
       module = imp.importOneAs("java.io", frame, -1);
       frame.setlocal("io", module);
-      cleared = null;
       frame.setline(41);
       imp.importAll("ucar.ma2", frame, -1);
       frame.setline(42);
       module = imp.importOne("ucar.nc2", frame, -1);
       frame.setlocal("ucar", module);
-      cleared = null;
       frame.setline(44);
       // Controller's single base class is MamvisStripChartDatasetPluginBase.Controller.
       values = new PyObject[]{frame.getname("MamvisStripChartDatasetPluginBase").__getattr__("Controller")};
@@ -105,14 +95,12 @@ public class SmruHiresCTD_All$py extends PyFunctionTable implements PyRunnable {
       // The block below runs only when this module is the main script. It builds one Controller
       // and exits.
       PyObject isMain = frame.getname("__name__")._eq(new PyString("__main__"));
-      values = null;
       if (isMain.__nonzero__()) {
          frame.setline(434);
          Py.println(new PyString("in main"));
          frame.setline(435);
          module = frame.getname("Controller").__call__(state, frame.getname("None"));
          frame.setlocal("cntr", module);
-         module = null;
          frame.setline(436);
          frame.getname("sys").__getattr__("exit").__call__(state, (PyObject)(new PyString("Exiting")));
       }
@@ -132,27 +120,22 @@ public class SmruHiresCTD_All$py extends PyFunctionTable implements PyRunnable {
       // showInPluginList is 0 and dataType is "dummy" for this class. fetchDatasets draws only for
       // the four dataType strings it tests.
       frame.setlocal("showInPluginList", value);
-      value = null;
       frame.setline(46);
       value = new PyString("dummy");
       frame.setlocal("dataType", value);
-      value = null;
       frame.setline(48);
       // trackRef defaults to None, which makes fetchDatasets return an empty list.
       PyObject[] defaults = new PyObject[]{frame.getname("None")};
       PyObject function = new PyFunction(frame.f_globals, defaults, fetchDatasets$2, (PyObject)null);
       frame.setlocal("fetchDatasets", function);
-      value = null;
       frame.setline(228);
       defaults = Py.EmptyObjects;
       function = new PyFunction(frame.f_globals, defaults, convertToArrayDouble$3, (PyObject)null);
       frame.setlocal("convertToArrayDouble", function);
-      value = null;
       frame.setline(240);
       defaults = Py.EmptyObjects;
       function = new PyFunction(frame.f_globals, defaults, convertToArrayDoubleTwoValues$4, (PyObject)null);
       frame.setlocal("convertToArrayDoubleTwoValues", function);
-      value = null;
       frame.setline(254);
       // These eight defaults cover the last eight parameters as four flag/array pairs: a False
       // flag with a None array, for temperature, conductivity, lagged salinity and internal
@@ -160,37 +143,30 @@ public class SmruHiresCTD_All$py extends PyFunctionTable implements PyRunnable {
       defaults = new PyObject[]{frame.getname("False"), frame.getname("None"), frame.getname("False"), frame.getname("None"), frame.getname("False"), frame.getname("None"), frame.getname("False"), frame.getname("None")};
       function = new PyFunction(frame.f_globals, defaults, writeDataAsNetCDF$5, (PyObject)null);
       frame.setlocal("writeDataAsNetCDF", function);
-      value = null;
       frame.setline(333);
       defaults = Py.EmptyObjects;
       function = new PyFunction(frame.f_globals, defaults, getCTDFromNetCDF$6, (PyObject)null);
       frame.setlocal("getCTDFromNetCDF", function);
-      value = null;
       frame.setline(377);
       defaults = Py.EmptyObjects;
       function = new PyFunction(frame.f_globals, defaults, makeFlatFieldFromNetCDF$7, (PyObject)null);
       frame.setlocal("makeFlatFieldFromNetCDF", function);
-      value = null;
       frame.setline(405);
       defaults = Py.EmptyObjects;
       function = new PyFunction(frame.f_globals, defaults, fetchStyles$8, (PyObject)null);
       frame.setlocal("fetchStyles", function);
-      value = null;
       frame.setline(419);
       defaults = Py.EmptyObjects;
       function = new PyFunction(frame.f_globals, defaults, selectDatasets$9, (PyObject)null);
       frame.setlocal("selectDatasets", function);
-      value = null;
       frame.setline(422);
       defaults = Py.EmptyObjects;
       function = new PyFunction(frame.f_globals, defaults, unloadDatasets$10, (PyObject)null);
       frame.setlocal("unloadDatasets", function);
-      value = null;
       frame.setline(429);
       defaults = Py.EmptyObjects;
       function = new PyFunction(frame.f_globals, defaults, __init__$11, (PyObject)null);
       frame.setlocal("__init__", function);
-      value = null;
       return frame.getf_locals();
    }
 
@@ -204,7 +180,6 @@ public class SmruHiresCTD_All$py extends PyFunctionTable implements PyRunnable {
       frame.setline(49);
       PyObject result = frame.getglobal("None");
       frame.setlocal(2, result);
-      result = null;
       frame.setline(50);
       // This is a short-circuit "and": has_key is evaluated only when trackRef is not None.
       result = frame.getlocal(1)._ne(frame.getglobal("None"));
@@ -213,7 +188,6 @@ public class SmruHiresCTD_All$py extends PyFunctionTable implements PyRunnable {
       if (test.__nonzero__()) {
          value = frame.getglobal("MamvisTrackDataManager").__getattr__("trackLocations").__getattr__("has_key").__call__(state, frame.getlocal(1));
          test = value;
-         value = null;
       }
 
       PyObject check;
@@ -234,47 +208,38 @@ public class SmruHiresCTD_All$py extends PyFunctionTable implements PyRunnable {
          // Both data files are looked for in the directory tdrDir/trackRef.
          value = frame.getlocal(0).__getattr__("tdrDir")._add(new PyString("/"))._add(frame.getlocal(1));
          frame.setlocal(3, value);
-         value = null;
          frame.setline(54);
          value = (new PyString("Looking in "))._add(frame.getlocal(3));
          Py.println(value);
-         value = null;
          frame.setline(55);
          // int() then str() keeps the body number string free of a decimal part. For example 12.0
          // becomes "12", so the files are "12_hires_ctd.txt" and "12_hires_ctd.nc".
          value = frame.getglobal("int").__call__(state, frame.getglobal("MamvisTrackDataManager").__getattr__("trackLocations").__getitem__(frame.getlocal(1)).__getattr__("getBodyNumber").__call__(state));
          frame.setlocal(4, value);
-         value = null;
          frame.setline(56);
          value = frame.getglobal("str").__call__(state, frame.getlocal(4));
          frame.setlocal(5, value);
-         value = null;
          frame.setline(57);
          Py.printComma(new PyString("Body number="));
          Py.println(frame.getlocal(5));
          frame.setline(58);
          value = frame.getlocal(5)._add(new PyString("_hires_ctd.txt"));
          frame.setlocal(6, value);
-         value = null;
          frame.setline(59);
          value = frame.getglobal("MamvisTrackDataManager").__getattr__("trackLocations").__getitem__(frame.getlocal(1)).__getattr__("trackFlatFieldFilteredTimePosition");
          frame.setlocal(2, value);
-         value = null;
          frame.setline(60);
          value = frame.getlocal(3)._add(new PyString("/"))._add(frame.getlocal(6));
          frame.setlocal(7, value);
-         value = null;
          frame.setline(61);
          Py.printComma(new PyString("Looking for a data file called"));
          Py.println(frame.getlocal(7));
          frame.setline(62);
          value = frame.getlocal(5)._add(new PyString("_hires_ctd.nc"));
          frame.setlocal(8, value);
-         value = null;
          frame.setline(63);
          value = frame.getlocal(3)._add(new PyString("/"))._add(frame.getlocal(8));
          frame.setlocal(9, value);
-         value = null;
          frame.setline(64);
          Py.printComma(new PyString("Any NetCDF file will be called"));
          Py.println(frame.getlocal(9));
@@ -290,31 +255,25 @@ public class SmruHiresCTD_All$py extends PyFunctionTable implements PyRunnable {
             frame.setline(66);
             value = frame.getglobal("open").__call__(state, frame.getlocal(7));
             frame.setlocal(10, value);
-            value = null;
             frame.setline(67);
             // The first line is a header and is never parsed as data.
             value = frame.getlocal(10).__getattr__("readline").__call__(state);
             frame.setlocal(11, value);
-            value = null;
             frame.setline(68);
             Py.printComma(new PyString("Header line"));
             Py.println(frame.getlocal(11));
             frame.setline(69);
             value = frame.getlocal(10).__getattr__("readline").__call__(state);
             frame.setlocal(12, value);
-            value = null;
             frame.setline(70);
             item = Py.newInteger(0);
             frame.setlocal(13, item);
-            item = null;
             frame.setline(71);
             item = Py.newInteger(0);
             frame.setlocal(14, item);
-            item = null;
             frame.setline(72);
             item = Py.newInteger(0);
             frame.setlocal(15, item);
-            item = null;
 
             while(true) {
                frame.setline(73);
@@ -337,38 +296,29 @@ public class SmruHiresCTD_All$py extends PyFunctionTable implements PyRunnable {
                   // of these arrays refers to the same sample.
                   value = frame.getglobal("jarray").__getattr__("zeros").__call__(state, frame.getlocal(14), new PyString("d"));
                   frame.setlocal(16, value);
-                  value = null;
                   frame.setline(87);
                   value = frame.getglobal("jarray").__getattr__("zeros").__call__(state, frame.getlocal(14), new PyString("d"));
                   frame.setlocal(17, value);
-                  value = null;
                   frame.setline(89);
                   value = frame.getglobal("jarray").__getattr__("zeros").__call__(state, frame.getlocal(14), new PyString("d"));
                   frame.setlocal(18, value);
-                  value = null;
                   frame.setline(90);
                   value = frame.getglobal("jarray").__getattr__("zeros").__call__(state, frame.getlocal(14), new PyString("d"));
                   frame.setlocal(19, value);
-                  value = null;
                   frame.setline(91);
                   value = frame.getglobal("jarray").__getattr__("zeros").__call__(state, frame.getlocal(14), new PyString("d"));
                   frame.setlocal(20, value);
-                  value = null;
                   frame.setline(92);
                   value = frame.getglobal("jarray").__getattr__("zeros").__call__(state, frame.getlocal(14), new PyString("d"));
                   frame.setlocal(21, value);
-                  value = null;
                   frame.setline(93);
                   value = frame.getglobal("jarray").__getattr__("zeros").__call__(state, frame.getlocal(14), new PyString("d"));
                   frame.setlocal(22, value);
-                  value = null;
                   frame.setline(94);
                   value = frame.getglobal("jarray").__getattr__("zeros").__call__(state, frame.getlocal(14), new PyString("d"));
                   frame.setlocal(23, value);
-                  value = null;
                   frame.setline(98);
                   check = frame.getlocal(15)._gt(Py.newInteger(0));
-                  value = null;
                   // The haulout arrays exist only when at least one haulout line was counted.
                   // writeDataAsNetCDF touches them only when numHaulouts is above 0, so None is
                   // never indexed.
@@ -376,20 +326,16 @@ public class SmruHiresCTD_All$py extends PyFunctionTable implements PyRunnable {
                      frame.setline(99);
                      value = frame.getglobal("jarray").__getattr__("zeros").__call__(state, frame.getlocal(15), new PyString("d"));
                      frame.setlocal(24, value);
-                     value = null;
                      frame.setline(100);
                      value = frame.getglobal("jarray").__getattr__("zeros").__call__(state, frame.getlocal(15), new PyString("d"));
                      frame.setlocal(25, value);
-                     value = null;
                   } else {
                      frame.setline(102);
                      item = frame.getglobal("None");
                      frame.setlocal(24, item);
-                     item = null;
                      frame.setline(103);
                      item = frame.getglobal("None");
                      frame.setlocal(25, item);
-                     item = null;
                   }
 
                   // second pass fills the arrays
@@ -398,50 +344,39 @@ public class SmruHiresCTD_All$py extends PyFunctionTable implements PyRunnable {
                   // the first data line is read before the loop.
                   value = frame.getglobal("open").__call__(state, frame.getlocal(7));
                   frame.setlocal(10, value);
-                  value = null;
                   frame.setline(107);
                   value = frame.getlocal(10).__getattr__("readline").__call__(state);
                   frame.setlocal(11, value);
-                  value = null;
                   frame.setline(108);
                   value = frame.getlocal(10).__getattr__("readline").__call__(state);
                   frame.setlocal(12, value);
-                  value = null;
                   frame.setline(109);
                   item = Py.newInteger(0);
                   frame.setlocal(26, item);
-                  item = null;
                   frame.setline(110);
                   item = Py.newInteger(0);
                   frame.setlocal(27, item);
-                  item = null;
                   frame.setline(111);
                   item = Py.newInteger(0);
                   frame.setlocal(28, item);
-                  item = null;
                   frame.setline(112);
                   // Each has* flag stays False until some row supplies that column.
                   // writeDataAsNetCDF writes only the variables whose flag is True.
                   item = frame.getglobal("False");
                   frame.setlocal(29, item);
-                  item = null;
                   frame.setline(113);
                   item = frame.getglobal("False");
                   frame.setlocal(30, item);
-                  item = null;
                   frame.setline(114);
                   item = frame.getglobal("False");
                   frame.setlocal(31, item);
-                  item = null;
                   frame.setline(115);
                   item = frame.getglobal("False");
                   frame.setlocal(32, item);
-                  item = null;
                   frame.setline(117);
                   // factor applied to the first column to give a negative depth
                   item = Py.newFloat(-0.981);
                   frame.setlocal(33, item);
-                  item = null;
 
                   // The second pass runs while a line was read and readRecordsCount has not passed
                   // numRecs. readRecordsCount rises only for rows longer than 20 characters.
@@ -458,7 +393,6 @@ public class SmruHiresCTD_All$py extends PyFunctionTable implements PyRunnable {
                         frame.setline(151);
                         value = frame.getglobal("None");
                         frame.setlocal(10, value);
-                        value = null;
                         frame.setline(152);
                         Py.printComma(new PyString("\nFinished processing text file for "));
                         Py.printComma(frame.getlocal(1));
@@ -478,46 +412,36 @@ public class SmruHiresCTD_All$py extends PyFunctionTable implements PyRunnable {
                         // is lowered to match, because the time set, the 3D set and the NetCDF
                         // "time" dimension all need one common length.
                         check = frame.getlocal(26)._lt(frame.getlocal(14));
-                        value = null;
                         if (check.__nonzero__()) {
                            frame.setline(160);
                            value = frame.getlocal(26);
                            frame.setlocal(14, value);
-                           value = null;
                            frame.setline(161);
                            // Slicing a Java array returns a new array of that length, so the
                            // oversized originals are no longer referenced here.
                            value = frame.getlocal(16).__getslice__(Py.newInteger(0), frame.getlocal(26), null);
                            frame.setlocal(16, value);
-                           value = null;
                            frame.setline(162);
                            value = frame.getlocal(17).__getslice__(Py.newInteger(0), frame.getlocal(26), null);
                            frame.setlocal(17, value);
-                           value = null;
                            frame.setline(163);
                            value = frame.getlocal(18).__getslice__(Py.newInteger(0), frame.getlocal(26), null);
                            frame.setlocal(18, value);
-                           value = null;
                            frame.setline(164);
                            value = frame.getlocal(19).__getslice__(Py.newInteger(0), frame.getlocal(26), null);
                            frame.setlocal(19, value);
-                           value = null;
                            frame.setline(165);
                            value = frame.getlocal(20).__getslice__(Py.newInteger(0), frame.getlocal(26), null);
                            frame.setlocal(20, value);
-                           value = null;
                            frame.setline(166);
                            value = frame.getlocal(21).__getslice__(Py.newInteger(0), frame.getlocal(26), null);
                            frame.setlocal(21, value);
-                           value = null;
                            frame.setline(167);
                            value = frame.getlocal(22).__getslice__(Py.newInteger(0), frame.getlocal(26), null);
                            frame.setlocal(22, value);
-                           value = null;
                            frame.setline(168);
                            value = frame.getlocal(23).__getslice__(Py.newInteger(0), frame.getlocal(26), null);
                            frame.setlocal(23, value);
-                           value = null;
                         }
 
                         frame.setline(169);
@@ -531,7 +455,6 @@ public class SmruHiresCTD_All$py extends PyFunctionTable implements PyRunnable {
                         // conductivity, lagged salinity and internal temperature.
                         callArgs = new PyObject[]{frame.getlocal(9), frame.getlocal(1), frame.getlocal(4), frame.getlocal(16), frame.getlocal(17), frame.getlocal(15), frame.getlocal(24), frame.getlocal(25), frame.getlocal(29), frame.getlocal(18), frame.getlocal(30), frame.getlocal(19), frame.getlocal(31), frame.getlocal(20), frame.getlocal(32), frame.getlocal(21)};
                         item.__call__(state, callArgs);
-                        item = null;
                         break;
                      }
 
@@ -539,7 +462,6 @@ public class SmruHiresCTD_All$py extends PyFunctionTable implements PyRunnable {
                      // Progress is printed every 1000 records. The trailing "\r" lets the next
                      // progress message overwrite the line.
                      check = frame.getlocal(28)._mod(Py.newInteger(1000))._eq(Py.newInteger(0));
-                     item = null;
                      if (check.__nonzero__()) {
                         frame.setline(120);
                         Py.printComma(new PyString("On record "));
@@ -554,7 +476,6 @@ public class SmruHiresCTD_All$py extends PyFunctionTable implements PyRunnable {
                      // readRecordsCount or any array index, so a blank line counted in the first
                      // pass leaves timeDepthCount short of numTimeDepths.
                      check = frame.getglobal("len").__call__(state, frame.getlocal(12))._gt(Py.newInteger(20));
-                     item = null;
                      PyObject notHaulout;
                      if (check.__nonzero__()) {
                         frame.setline(122);
@@ -562,7 +483,6 @@ public class SmruHiresCTD_All$py extends PyFunctionTable implements PyRunnable {
                         // "HAULOUT". Any other long row is read as a time+depth row.
                         check = frame.getlocal(12).__getslice__(Py.newInteger(0), Py.newInteger(7), null);
                         notHaulout = check._ne(new PyString("HAULOUT"));
-                        item = null;
                         if (notHaulout.__nonzero__()) {
                            frame.setline(123);
                            // A time+depth row holds its timestamp in characters 0 to 18 as
@@ -572,41 +492,34 @@ public class SmruHiresCTD_All$py extends PyFunctionTable implements PyRunnable {
                            // file.
                            item = frame.getglobal("DateTime").__getattr__("createDateTime").__call__(state, frame.getlocal(12).__getslice__(Py.newInteger(0), Py.newInteger(19), null), new PyString("yyyy/MM/dd HH:mm:ss"));
                            frame.setlocal(34, item);
-                           item = null;
                            frame.setline(124);
                            value = frame.getlocal(34).__getattr__("getValue").__call__(state);
                            frame.getlocal(16).__setitem__(frame.getlocal(26), value);
-                           value = null;
                            frame.setline(125);
                            // The slice from 20 is stripped of the line's newline, if it has one.
                            // For "2019/03/01 12:00:00\t100.0\t5.2\n" the tokens
                            // are "100.0" and "5.2".
                            value = frame.getlocal(12).__getslice__(Py.newInteger(20), null, null).__getattr__("rstrip").__call__(state, new PyString("\n")).__getattr__("split").__call__(state, new PyString("\t"));
                            frame.setlocal(35, value);
-                           value = null;
                            frame.setline(127);
                            // Column 0 is always present and is multiplied by dbarToDepth, so the
                            // value stored is the negative of 0.981 times the input. For example
                            // 100.0 gives -98.1.
                            value = frame.getlocal(33)._mul(frame.getglobal("float").__call__(state, frame.getlocal(35).__getitem__(Py.newInteger(0))));
                            frame.getlocal(17).__setitem__(frame.getlocal(26), value);
-                           value = null;
                            frame.setline(128);
                            // Each optional column sets its flag once any row carries it. A row
                            // without that column leaves the array slot at the 0.0 from
                            // jarray.zeros, so a True flag means "at least one row had it", not
                            // "every row had it".
                            check = frame.getglobal("len").__call__(state, frame.getlocal(35))._ge(Py.newInteger(2));
-                           item = null;
                            if (check.__nonzero__()) {
                               frame.setline(129);
                               value = frame.getglobal("float").__call__(state, frame.getlocal(35).__getitem__(Py.newInteger(1)));
                               frame.getlocal(18).__setitem__(frame.getlocal(26), value);
-                              value = null;
                               frame.setline(130);
                               item = frame.getglobal("True");
                               frame.setlocal(29, item);
-                              item = null;
                            }
 
                            frame.setline(131);
@@ -614,50 +527,40 @@ public class SmruHiresCTD_All$py extends PyFunctionTable implements PyRunnable {
                            // lagged salinity and 4 is internal temperature. A row with 3 tokens
                            // fills temperature and conductivity only.
                            check = frame.getglobal("len").__call__(state, frame.getlocal(35))._ge(Py.newInteger(3));
-                           item = null;
                            if (check.__nonzero__()) {
                               frame.setline(132);
                               value = frame.getglobal("float").__call__(state, frame.getlocal(35).__getitem__(Py.newInteger(2)));
                               frame.getlocal(19).__setitem__(frame.getlocal(26), value);
-                              value = null;
                               frame.setline(133);
                               item = frame.getglobal("True");
                               frame.setlocal(30, item);
-                              item = null;
                            }
 
                            frame.setline(134);
                            check = frame.getglobal("len").__call__(state, frame.getlocal(35))._ge(Py.newInteger(4));
-                           item = null;
                            if (check.__nonzero__()) {
                               frame.setline(135);
                               value = frame.getglobal("float").__call__(state, frame.getlocal(35).__getitem__(Py.newInteger(3)));
                               frame.getlocal(20).__setitem__(frame.getlocal(26), value);
-                              value = null;
                               frame.setline(136);
                               item = frame.getglobal("True");
                               frame.setlocal(31, item);
-                              item = null;
                            }
 
                            frame.setline(137);
                            check = frame.getglobal("len").__call__(state, frame.getlocal(35))._ge(Py.newInteger(5));
-                           item = null;
                            if (check.__nonzero__()) {
                               frame.setline(138);
                               value = frame.getglobal("float").__call__(state, frame.getlocal(35).__getitem__(Py.newInteger(4)));
                               frame.getlocal(21).__setitem__(frame.getlocal(26), value);
-                              value = null;
                               frame.setline(139);
                               item = frame.getglobal("True");
                               frame.setlocal(32, item);
-                              item = null;
                            }
 
                            frame.setline(140);
                            value = frame.getlocal(26)._add(Py.newInteger(1));
                            frame.setlocal(26, value);
-                           value = null;
                         } else {
                            frame.setline(143);
                            // A haulout row carries two timestamps: characters 9 to 27 are the
@@ -665,35 +568,28 @@ public class SmruHiresCTD_All$py extends PyFunctionTable implements PyRunnable {
                            // rows and are stored at the same hauloutCount index.
                            item = frame.getglobal("DateTime").__getattr__("createDateTime").__call__(state, frame.getlocal(12).__getslice__(Py.newInteger(9), Py.newInteger(28), null), new PyString("yyyy/MM/dd HH:mm:ss"));
                            frame.setlocal(34, item);
-                           item = null;
                            frame.setline(144);
                            value = frame.getlocal(34).__getattr__("getValue").__call__(state);
                            frame.getlocal(24).__setitem__(frame.getlocal(27), value);
-                           value = null;
                            frame.setline(145);
                            item = frame.getglobal("DateTime").__getattr__("createDateTime").__call__(state, frame.getlocal(12).__getslice__(Py.newInteger(29), Py.newInteger(48), null), new PyString("yyyy/MM/dd HH:mm:ss"));
                            frame.setlocal(34, item);
-                           item = null;
                            frame.setline(146);
                            value = frame.getlocal(34).__getattr__("getValue").__call__(state);
                            frame.getlocal(25).__setitem__(frame.getlocal(27), value);
-                           value = null;
                            frame.setline(147);
                            value = frame.getlocal(27)._add(Py.newInteger(1));
                            frame.setlocal(27, value);
-                           value = null;
                         }
 
                         frame.setline(148);
                         item = frame.getlocal(28)._add(Py.newInteger(1));
                         frame.setlocal(28, item);
-                        item = null;
                      }
 
                      frame.setline(149);
                      value = frame.getlocal(10).__getattr__("readline").__call__(state);
                      frame.setlocal(12, value);
-                     value = null;
                   }
                   break;
                }
@@ -701,29 +597,24 @@ public class SmruHiresCTD_All$py extends PyFunctionTable implements PyRunnable {
                frame.setline(74);
                item = frame.getlocal(13)._add(Py.newInteger(1));
                frame.setlocal(13, item);
-               item = null;
                frame.setline(76);
                // The first pass classes a line by its first character only. "H" adds to
                // numHaulouts and anything else adds to numTimeDepths, which makes the array sizes
                // upper bounds for the second pass.
                check = frame.getlocal(12).__getslice__(Py.newInteger(0), Py.newInteger(1), null)._eq(new PyString("H"));
-               item = null;
                if (check.__nonzero__()) {
                   frame.setline(77);
                   item = frame.getlocal(15)._add(Py.newInteger(1));
                   frame.setlocal(15, item);
-                  item = null;
                } else {
                   frame.setline(79);
                   item = frame.getlocal(14)._add(Py.newInteger(1));
                   frame.setlocal(14, item);
-                  item = null;
                }
 
                frame.setline(80);
                value = frame.getlocal(10).__getattr__("readline").__call__(state);
                frame.setlocal(12, value);
-               value = null;
             }
          } else {
             frame.setline(172);
@@ -733,29 +624,20 @@ public class SmruHiresCTD_All$py extends PyFunctionTable implements PyRunnable {
             PyObject[] unpacked = Py.unpackSequence(value, 8);
             PyObject element = unpacked[0];
             frame.setlocal(36, element);
-            element = null;
             element = unpacked[1];
             frame.setlocal(37, element);
-            element = null;
             element = unpacked[2];
             frame.setlocal(16, element);
-            element = null;
             element = unpacked[3];
             frame.setlocal(17, element);
-            element = null;
             element = unpacked[4];
             frame.setlocal(18, element);
-            element = null;
             element = unpacked[5];
             frame.setlocal(19, element);
-            element = null;
             element = unpacked[6];
             frame.setlocal(20, element);
-            element = null;
             element = unpacked[7];
             frame.setlocal(21, element);
-            element = null;
-            value = null;
             frame.setline(173);
             Py.printComma(frame.getlocal(36));
             Py.println(frame.getlocal(37));
@@ -764,24 +646,20 @@ public class SmruHiresCTD_All$py extends PyFunctionTable implements PyRunnable {
             // present in the file.
             item = frame.getglobal("len").__call__(state, frame.getlocal(16));
             frame.setlocal(14, item);
-            item = null;
          }
 
          frame.setline(177);
          // An irregular set is used because the CTD sample times need not be evenly spaced.
          item = frame.getglobal("Irregular1DDoubleSet").__call__(state, frame.getlocal(0).__getattr__("mvdt").__getattr__("getRealType").__call__(state, new PyString("argosTimeRT")), new PyList(new PyObject[]{frame.getlocal(16)}));
          frame.setlocal(38, item);
-         item = null;
          frame.setline(179);
          item = frame.getglobal("MamvisTrackDataManager").__getattr__("trackLocations").__getitem__(frame.getlocal(1)).__getattr__("trackFlatFieldFilteredTimePosition");
          frame.setlocal(2, item);
-         item = null;
          frame.setline(183);
          // The filtered track positions are resampled onto the CTD sample times by weighted
          // average, giving one position per CTD sample. Errors are not carried.
          item = frame.getlocal(2).__getattr__("resampleDouble").__call__(state, frame.getlocal(38), frame.getglobal("Data").__getattr__("WEIGHTED_AVERAGE"), frame.getglobal("Data").__getattr__("NO_ERRORS"));
          frame.setlocal(39, item);
-         item = null;
          frame.setline(184);
          Py.println(new PyString("Resampled"));
          frame.setline(185);
@@ -796,76 +674,59 @@ public class SmruHiresCTD_All$py extends PyFunctionTable implements PyRunnable {
          // length.
          item = frame.getglobal("Gridded3DDoubleSet").__call__(state, frame.getlocal(0).__getattr__("mvdt").__getattr__("getRealTupleType").__call__(state, new PyString("argosLonLatRadRTT")), new PyList(new PyObject[]{frame.getlocal(39).__getattr__("getValues").__call__(state).__getitem__(Py.newInteger(0)), frame.getlocal(39).__getattr__("getValues").__call__(state).__getitem__(Py.newInteger(1)), frame.getlocal(17)}), frame.getlocal(14));
          frame.setlocal(40, item);
-         item = null;
          frame.setline(188);
          // These are exact string comparisons against dataType, so a subclass's dataType must
          // match one of these strings character for character.
          check = frame.getlocal(0).__getattr__("dataType")._eq(new PyString("temeperature"));
-         item = null;
          if (check.__nonzero__()) {
             frame.setline(189);
             item = new PyString("argosLonLatRad_TimeTempFT");
             frame.setlocal(41, item);
-            item = null;
             frame.setline(190);
             item = new PyString("argosTime_DepthTempFT");
             frame.setlocal(42, item);
-            item = null;
             frame.setline(191);
             item = frame.getlocal(18);
             frame.setlocal(43, item);
-            item = null;
          } else {
             frame.setline(192);
             check = frame.getlocal(0).__getattr__("dataType")._eq(new PyString("internal_temeperature"));
-            item = null;
             if (check.__nonzero__()) {
                frame.setline(193);
                item = new PyString("argosLonLatRad_TimeTempFT");
                frame.setlocal(41, item);
-               item = null;
                frame.setline(194);
                item = new PyString("argosTime_DepthTempFT");
                frame.setlocal(42, item);
-               item = null;
                frame.setline(195);
                item = frame.getlocal(21);
                frame.setlocal(43, item);
-               item = null;
             } else {
                frame.setline(196);
                check = frame.getlocal(0).__getattr__("dataType")._eq(new PyString("conductivity"));
-               item = null;
                if (check.__nonzero__()) {
                   frame.setline(197);
                   item = new PyString("argosLonLatRad_TimeCondFT");
                   frame.setlocal(41, item);
-                  item = null;
                   frame.setline(198);
                   item = new PyString("argosTime_DepthCondFT");
                   frame.setlocal(42, item);
-                  item = null;
                   frame.setline(199);
                   item = frame.getlocal(19);
                   frame.setlocal(43, item);
-                  item = null;
                } else {
                   frame.setline(200);
                   check = frame.getlocal(0).__getattr__("dataType")._eq(new PyString("lagged_salinity"));
-                  item = null;
                   if (check.__nonzero__()) {
                      frame.setline(201);
                      item = new PyString("argosLonLatRad_TimeSalFT");
                      frame.setlocal(41, item);
-                     item = null;
                      frame.setline(202);
                      item = new PyString("argosTime_DepthSalFT");
                      frame.setlocal(42, item);
-                     item = null;
                      frame.setline(203);
                      item = frame.getlocal(20);
                      frame.setlocal(43, item);
-                     item = null;
                   } else {
                      // With any other dataType, including the default "dummy", nothing is drawn
                      // and an empty list is returned. This happens only after the text or NetCDF
@@ -884,7 +745,6 @@ public class SmruHiresCTD_All$py extends PyFunctionTable implements PyRunnable {
          frame.setline(207);
          item = frame.getglobal("FlatField").__call__(state, frame.getlocal(0).__getattr__("mvdt").__getattr__("getFunctionType").__call__(state, frame.getlocal(41)), frame.getlocal(40));
          frame.setlocal(44, item);
-         item = null;
          frame.setline(208);
          // The 3D field's range holds two components per sample: the time and the selected
          // measurement.
@@ -892,7 +752,6 @@ public class SmruHiresCTD_All$py extends PyFunctionTable implements PyRunnable {
          frame.setline(209);
          item = frame.getglobal("FlatField").__call__(state, frame.getlocal(0).__getattr__("mvdt").__getattr__("getFunctionType").__call__(state, frame.getlocal(42)), frame.getlocal(38));
          frame.setlocal(45, item);
-         item = null;
          frame.setline(210);
          // The time-indexed field's range holds the depth and the selected measurement, both over
          // the irregular time set.
@@ -908,7 +767,6 @@ public class SmruHiresCTD_All$py extends PyFunctionTable implements PyRunnable {
          frame.setline(213);
          item = frame.getglobal("None");
          frame.setlocal(44, item);
-         item = null;
          frame.setline(214);
          Py.printComma(new PyString("adding"));
          Py.printComma(frame.getlocal(0).__getattr__("dataType"));
@@ -917,7 +775,6 @@ public class SmruHiresCTD_All$py extends PyFunctionTable implements PyRunnable {
          PyObject addReference = frame.getglobal("MamVisController").__getattr__("MV3DDisplay").__getattr__("mamvisGlobeDisplayInstance").__getattr__("addThisReference");
          PyObject[] addArgs = new PyObject[]{frame.getlocal(0).__getattr__("miscRef"), frame.getglobal("None"), new PyList(new PyObject[]{frame.getglobal("ConstantMap").__call__(state, Py.newFloat(3.0), frame.getglobal("Display").__getattr__("PointSize"))})};
          addReference.__call__(state, addArgs);
-         addArgs = null;
          frame.setline(216);
          Py.println(new PyString("about to return"));
          // Only local names are cleared here. The arrays stay reachable through the FlatFields
@@ -925,31 +782,24 @@ public class SmruHiresCTD_All$py extends PyFunctionTable implements PyRunnable {
          frame.setline(217);
          item = frame.getglobal("None");
          frame.setlocal(17, item);
-         item = null;
          frame.setline(218);
          item = frame.getglobal("None");
          frame.setlocal(16, item);
-         item = null;
          frame.setline(219);
          item = frame.getglobal("None");
          frame.setlocal(18, item);
-         item = null;
          frame.setline(220);
          item = frame.getglobal("None");
          frame.setlocal(21, item);
-         item = null;
          frame.setline(221);
          item = frame.getglobal("None");
          frame.setlocal(19, item);
-         item = null;
          frame.setline(222);
          item = frame.getlocal(20);
          frame.setlocal(20, item);
-         item = null;
          frame.setline(223);
          item = frame.getglobal("None");
          frame.setlocal(43, item);
-         item = null;
          frame.setline(224);
          list = new PyList(new PyObject[]{frame.getlocal(45)});
          frame.f_lasti = -1;
@@ -966,16 +816,13 @@ public class SmruHiresCTD_All$py extends PyFunctionTable implements PyRunnable {
          frame.setline(231);
          PyObject value = frame.getglobal("len").__call__(state, frame.getlocal(1));
          frame.setlocal(3, value);
-         value = null;
          frame.setline(232);
          // ArrayDouble takes its shape as a list. For example [5] gives a 5-element 1-D array.
          value = frame.getglobal("ArrayDouble").__call__(state, new PyList(new PyObject[]{frame.getlocal(3)}));
          frame.setlocal(4, value);
-         value = null;
          frame.setline(233);
          value = frame.getlocal(4).__getattr__("getIndexIterator").__call__(state);
          frame.setlocal(5, value);
-         value = null;
          frame.setline(234);
          PyObject iterator = frame.getglobal("range").__call__(state, frame.getlocal(3)).__iter__();
 
@@ -1012,13 +859,11 @@ public class SmruHiresCTD_All$py extends PyFunctionTable implements PyRunnable {
          frame.setline(242);
          PyObject value = frame.getglobal("len").__call__(state, frame.getlocal(1));
          frame.setlocal(4, value);
-         value = null;
          frame.setline(243);
          Py.println(frame.getlocal(4));
          frame.setline(244);
          value = frame.getglobal("ArrayDouble").__getattr__("D2").__call__(state, Py.newInteger(2), frame.getlocal(4));
          frame.setlocal(5, value);
-         value = null;
          frame.setline(246);
          Py.println(new PyString("looping"));
          frame.setline(247);
@@ -1065,27 +910,22 @@ public class SmruHiresCTD_All$py extends PyFunctionTable implements PyRunnable {
          // because each is written to a variable on the "time" dimension.
          PyObject value = frame.getglobal("len").__call__(state, frame.getlocal(4));
          frame.setlocal(17, value);
-         value = null;
          frame.setline(260);
          value = frame.getglobal("ucar").__getattr__("nc2").__getattr__("NetcdfFileWriteable").__getattr__("createNew").__call__(state, frame.getlocal(1), frame.getglobal("False"));
          frame.setlocal(18, value);
-         value = null;
          frame.setline(261);
          value = frame.getlocal(18).__getattr__("addDimension").__call__(state, new PyString("time"), frame.getlocal(17));
          frame.setlocal(19, value);
-         value = null;
          frame.setline(262);
          Py.println(new PyString("Added timeDim"));
          frame.setline(263);
          // The haulout dimension is declared only when there are haulouts. A zero-length dimension
          // is never created.
          PyObject check = frame.getlocal(6)._gt(Py.newInteger(0));
-         value = null;
          if (check.__nonzero__()) {
             frame.setline(264);
             value = frame.getlocal(18).__getattr__("addDimension").__call__(state, new PyString("haulout_time"), frame.getlocal(6));
             frame.setlocal(20, value);
-            value = null;
             frame.setline(265);
             Py.println(new PyString("Added hauloutDim"));
          }
@@ -1094,7 +934,6 @@ public class SmruHiresCTD_All$py extends PyFunctionTable implements PyRunnable {
          // "startend" has length 2 so that each haulout holds a start and an end value.
          value = frame.getlocal(18).__getattr__("addDimension").__call__(state, new PyString("startend"), Py.newInteger(2));
          frame.setlocal(21, value);
-         value = null;
          frame.setline(267);
          frame.getlocal(18).__getattr__("addGlobalAttribute").__call__(state, new PyString("title"), new PyString("SMRU Tag Hi Res CTD Data"));
          frame.setline(269);
@@ -1104,7 +943,6 @@ public class SmruHiresCTD_All$py extends PyFunctionTable implements PyRunnable {
          frame.setline(273);
          value = frame.getlocal(0).__getattr__("convertToArrayDouble").__call__(state, frame.getlocal(4), frame.getlocal(17));
          frame.setlocal(22, value);
-         value = null;
          frame.setline(274);
          frame.getlocal(18).__getattr__("addVariable").__call__(state, new PyString("time"), frame.getglobal("DataType").__getattr__("DOUBLE"), new PyList(new PyObject[]{frame.getlocal(19)}));
          frame.setline(275);
@@ -1114,7 +952,6 @@ public class SmruHiresCTD_All$py extends PyFunctionTable implements PyRunnable {
          frame.setline(277);
          value = frame.getlocal(0).__getattr__("convertToArrayDouble").__call__(state, frame.getlocal(5), frame.getlocal(17));
          frame.setlocal(23, value);
-         value = null;
          frame.setline(278);
          frame.getlocal(18).__getattr__("addVariable").__call__(state, new PyString("depth"), frame.getglobal("DataType").__getattr__("DOUBLE"), new PyList(new PyObject[]{frame.getlocal(19)}));
          frame.setline(279);
@@ -1126,12 +963,10 @@ public class SmruHiresCTD_All$py extends PyFunctionTable implements PyRunnable {
          // checks for declaring and for writing must stay the same, or a write would name an
          // undeclared variable.
          check = frame.getlocal(9)._eq(frame.getglobal("True"));
-         value = null;
          if (check.__nonzero__()) {
             frame.setline(282);
             value = frame.getlocal(0).__getattr__("convertToArrayDouble").__call__(state, frame.getlocal(10), frame.getlocal(17));
             frame.setlocal(24, value);
-            value = null;
             frame.setline(283);
             frame.getlocal(18).__getattr__("addVariable").__call__(state, new PyString("temperature"), frame.getglobal("DataType").__getattr__("DOUBLE"), new PyList(new PyObject[]{frame.getlocal(19)}));
             frame.setline(284);
@@ -1142,12 +977,10 @@ public class SmruHiresCTD_All$py extends PyFunctionTable implements PyRunnable {
 
          frame.setline(286);
          check = frame.getlocal(11)._eq(frame.getglobal("True"));
-         value = null;
          if (check.__nonzero__()) {
             frame.setline(287);
             value = frame.getlocal(0).__getattr__("convertToArrayDouble").__call__(state, frame.getlocal(12), frame.getlocal(17));
             frame.setlocal(25, value);
-            value = null;
             frame.setline(288);
             frame.getlocal(18).__getattr__("addVariable").__call__(state, new PyString("conductivity"), frame.getglobal("DataType").__getattr__("DOUBLE"), new PyList(new PyObject[]{frame.getlocal(19)}));
             frame.setline(289);
@@ -1158,12 +991,10 @@ public class SmruHiresCTD_All$py extends PyFunctionTable implements PyRunnable {
 
          frame.setline(291);
          check = frame.getlocal(13)._eq(frame.getglobal("True"));
-         value = null;
          if (check.__nonzero__()) {
             frame.setline(292);
             value = frame.getlocal(0).__getattr__("convertToArrayDouble").__call__(state, frame.getlocal(14), frame.getlocal(17));
             frame.setlocal(26, value);
-            value = null;
             frame.setline(293);
             frame.getlocal(18).__getattr__("addVariable").__call__(state, new PyString("salinity_lagged"), frame.getglobal("DataType").__getattr__("DOUBLE"), new PyList(new PyObject[]{frame.getlocal(19)}));
             frame.setline(294);
@@ -1174,12 +1005,10 @@ public class SmruHiresCTD_All$py extends PyFunctionTable implements PyRunnable {
 
          frame.setline(296);
          check = frame.getlocal(15)._eq(frame.getglobal("True"));
-         value = null;
          if (check.__nonzero__()) {
             frame.setline(297);
             value = frame.getlocal(0).__getattr__("convertToArrayDouble").__call__(state, frame.getlocal(16), frame.getlocal(17));
             frame.setlocal(27, value);
-            value = null;
             frame.setline(298);
             frame.getlocal(18).__getattr__("addVariable").__call__(state, new PyString("internal_temperature"), frame.getglobal("DataType").__getattr__("DOUBLE"), new PyList(new PyObject[]{frame.getlocal(19)}));
             frame.setline(299);
@@ -1190,14 +1019,12 @@ public class SmruHiresCTD_All$py extends PyFunctionTable implements PyRunnable {
 
          frame.setline(302);
          check = frame.getlocal(6)._gt(Py.newInteger(0));
-         value = null;
          if (check.__nonzero__()) {
             frame.setline(303);
             // The haulout array is built as 2 x numHaulouts: row 0 holds the starts and row 1 the
             // ends.
             value = frame.getlocal(0).__getattr__("convertToArrayDoubleTwoValues").__call__(state, frame.getlocal(7), frame.getlocal(8), frame.getlocal(6));
             frame.setlocal(28, value);
-            value = null;
             frame.setline(304);
             Py.println(new PyString("Made 2D array for haulouts"));
             frame.setline(305);
@@ -1220,7 +1047,6 @@ public class SmruHiresCTD_All$py extends PyFunctionTable implements PyRunnable {
          frame.getlocal(18).__getattr__("write").__call__(state, new PyString("depth"), frame.getlocal(23));
          frame.setline(312);
          check = frame.getlocal(9)._eq(frame.getglobal("True"));
-         value = null;
          if (check.__nonzero__()) {
             frame.setline(313);
             Py.println(new PyString("Writing temperature"));
@@ -1230,7 +1056,6 @@ public class SmruHiresCTD_All$py extends PyFunctionTable implements PyRunnable {
 
          frame.setline(315);
          check = frame.getlocal(11)._eq(frame.getglobal("True"));
-         value = null;
          if (check.__nonzero__()) {
             frame.setline(316);
             Py.println(new PyString("Writing conductivity"));
@@ -1240,7 +1065,6 @@ public class SmruHiresCTD_All$py extends PyFunctionTable implements PyRunnable {
 
          frame.setline(318);
          check = frame.getlocal(13)._eq(frame.getglobal("True"));
-         value = null;
          if (check.__nonzero__()) {
             frame.setline(319);
             Py.println(new PyString("Writing salinity_lagged"));
@@ -1250,7 +1074,6 @@ public class SmruHiresCTD_All$py extends PyFunctionTable implements PyRunnable {
 
          frame.setline(321);
          check = frame.getlocal(15)._eq(frame.getglobal("True"));
-         value = null;
          if (check.__nonzero__()) {
             frame.setline(322);
             Py.println(new PyString("Writing internal_temperature"));
@@ -1260,7 +1083,6 @@ public class SmruHiresCTD_All$py extends PyFunctionTable implements PyRunnable {
 
          frame.setline(324);
          check = frame.getlocal(6)._gt(Py.newInteger(0));
-         value = null;
          if (check.__nonzero__()) {
             frame.setline(325);
             Py.println(new PyString("Writing haulotus"));
@@ -1274,7 +1096,6 @@ public class SmruHiresCTD_All$py extends PyFunctionTable implements PyRunnable {
          frame.setline(328);
          value = frame.getglobal("None");
          frame.setlocal(18, value);
-         value = null;
          frame.setline(329);
          Py.printComma(new PyString("Finished writing NetCDF file "));
          Py.println(frame.getlocal(1));
@@ -1300,29 +1121,23 @@ public class SmruHiresCTD_All$py extends PyFunctionTable implements PyRunnable {
       frame.setline(334);
       PyObject value = frame.getglobal("None");
       frame.setlocal(2, value);
-      value = null;
       frame.setline(335);
       value = frame.getglobal("None");
       frame.setlocal(3, value);
-      value = null;
       frame.setline(336);
       value = frame.getglobal("None");
       frame.setlocal(4, value);
-      value = null;
       frame.setline(337);
       value = frame.getglobal("None");
       frame.setlocal(5, value);
-      value = null;
       frame.setline(338);
       value = frame.getglobal("None");
       frame.setlocal(6, value);
-      value = null;
       frame.setline(339);
       value = frame.getglobal("None");
       frame.setlocal(7, value);
       frame.setlocal(9, value);
       frame.setlocal(10, value);
-      value = null;
       frame.setline(340);
       Py.printComma(new PyString("Trying to read data from"));
       Py.println(frame.getlocal(1));
@@ -1331,44 +1146,34 @@ public class SmruHiresCTD_All$py extends PyFunctionTable implements PyRunnable {
          frame.setline(342);
          PyObject item = frame.getglobal("ucar").__getattr__("nc2").__getattr__("NetcdfFile").__getattr__("open").__call__(state, frame.getlocal(1));
          frame.setlocal(8, item);
-         item = null;
          frame.setline(343);
          // These are attribute objects, not plain values, and they are None when the file lacks
          // the attribute.
          item = frame.getlocal(8).__getattr__("findGlobalAttribute").__call__(state, new PyString("tag_reference"));
          frame.setlocal(9, item);
-         item = null;
          frame.setline(344);
          item = frame.getlocal(8).__getattr__("findGlobalAttribute").__call__(state, new PyString("body_number"));
          frame.setlocal(10, item);
-         item = null;
          frame.setline(345);
          item = frame.getlocal(8).__getattr__("findVariable").__call__(state, new PyString("time"));
          frame.setlocal(11, item);
-         item = null;
          frame.setline(346);
          item = frame.getlocal(8).__getattr__("findVariable").__call__(state, new PyString("depth"));
          frame.setlocal(12, item);
-         item = null;
          frame.setline(347);
          item = frame.getlocal(8).__getattr__("findVariable").__call__(state, new PyString("temperature"));
          frame.setlocal(13, item);
-         item = null;
          frame.setline(348);
          item = frame.getlocal(8).__getattr__("findVariable").__call__(state, new PyString("conductivity"));
          frame.setlocal(14, item);
-         item = null;
          frame.setline(349);
          item = frame.getlocal(8).__getattr__("findVariable").__call__(state, new PyString("salinity_lagged"));
          frame.setlocal(15, item);
-         item = null;
          frame.setline(350);
          item = frame.getlocal(8).__getattr__("findVariable").__call__(state, new PyString("internal_temperature"));
          frame.setlocal(16, item);
-         item = null;
          frame.setline(351);
          PyObject check = frame.getlocal(11)._ne(frame.getglobal("None"));
-         item = null;
          PyObject data;
          // Each variable is read only when present, so a file written without an optional column
          // yields None for that slot.
@@ -1376,87 +1181,69 @@ public class SmruHiresCTD_All$py extends PyFunctionTable implements PyRunnable {
             frame.setline(352);
             data = frame.getlocal(11).__getattr__("getDimension").__call__(state, Py.newInteger(0));
             frame.setlocal(17, data);
-            check = null;
             frame.setline(353);
             data = frame.getlocal(11).__getattr__("read").__call__(state);
             frame.setlocal(18, data);
-            check = null;
             frame.setline(354);
             // Passing the Double class makes get1DJavaArray return a double[] rather than an ucar
             // Array.
             data = frame.getlocal(18).__getattr__("get1DJavaArray").__call__(state, frame.getglobal("Double"));
             frame.setlocal(2, data);
-            check = null;
          }
 
          frame.setline(355);
          check = frame.getlocal(12)._ne(frame.getglobal("None"));
-         item = null;
          if (check.__nonzero__()) {
             frame.setline(356);
             data = frame.getlocal(12).__getattr__("read").__call__(state);
             frame.setlocal(19, data);
-            check = null;
             frame.setline(357);
             data = frame.getlocal(19).__getattr__("get1DJavaArray").__call__(state, frame.getglobal("Double"));
             frame.setlocal(3, data);
-            check = null;
          }
 
          frame.setline(358);
          check = frame.getlocal(13)._ne(frame.getglobal("None"));
-         item = null;
          if (check.__nonzero__()) {
             frame.setline(359);
             data = frame.getlocal(13).__getattr__("read").__call__(state);
             frame.setlocal(20, data);
-            check = null;
             frame.setline(360);
             data = frame.getlocal(20).__getattr__("get1DJavaArray").__call__(state, frame.getglobal("Double"));
             frame.setlocal(4, data);
-            check = null;
          }
 
          frame.setline(361);
          check = frame.getlocal(14)._ne(frame.getglobal("None"));
-         item = null;
          if (check.__nonzero__()) {
             frame.setline(362);
             data = frame.getlocal(14).__getattr__("read").__call__(state);
             frame.setlocal(21, data);
-            check = null;
             frame.setline(363);
             data = frame.getlocal(21).__getattr__("get1DJavaArray").__call__(state, frame.getglobal("Double"));
             frame.setlocal(5, data);
-            check = null;
          }
 
          frame.setline(364);
          check = frame.getlocal(15)._ne(frame.getglobal("None"));
-         item = null;
          if (check.__nonzero__()) {
             frame.setline(365);
             data = frame.getlocal(15).__getattr__("read").__call__(state);
             frame.setlocal(22, data);
-            check = null;
             frame.setline(366);
             data = frame.getlocal(22).__getattr__("get1DJavaArray").__call__(state, frame.getglobal("Double"));
             frame.setlocal(6, data);
-            check = null;
          }
 
          frame.setline(367);
          check = frame.getlocal(16)._ne(frame.getglobal("None"));
-         item = null;
          if (check.__nonzero__()) {
             frame.setline(368);
             data = frame.getlocal(16).__getattr__("read").__call__(state);
             frame.setlocal(23, data);
-            check = null;
             frame.setline(369);
             data = frame.getlocal(23).__getattr__("get1DJavaArray").__call__(state, frame.getglobal("Double"));
             frame.setlocal(7, data);
-            check = null;
          }
 
          frame.setline(370);
@@ -1464,7 +1251,6 @@ public class SmruHiresCTD_All$py extends PyFunctionTable implements PyRunnable {
          frame.setline(371);
          item = frame.getglobal("None");
          frame.setlocal(8, item);
-         item = null;
          frame.setline(372);
          Py.printComma(new PyString("Read data from"));
          Py.println(frame.getlocal(1));
@@ -1492,95 +1278,74 @@ public class SmruHiresCTD_All$py extends PyFunctionTable implements PyRunnable {
       frame.setline(378);
       PyObject value = frame.getglobal("ucar").__getattr__("nc2").__getattr__("NetcdfFile").__call__(state, frame.getlocal(1));
       frame.setlocal(2, value);
-      value = null;
       frame.setline(379);
       value = frame.getlocal(2).__getattr__("findVariable").__call__(state, new PyString("time"));
       frame.setlocal(3, value);
-      value = null;
       frame.setline(380);
       value = frame.getlocal(2).__getattr__("findVariable").__call__(state, new PyString("depth"));
       frame.setlocal(4, value);
-      value = null;
       frame.setline(381);
       value = frame.getlocal(3).__getattr__("getDimension").__call__(state, Py.newInteger(0));
       frame.setlocal(5, value);
-      value = null;
       frame.setline(382);
       value = frame.getlocal(3).__getattr__("read").__call__(state);
       frame.setlocal(6, value);
-      value = null;
       frame.setline(383);
       value = frame.getlocal(4).__getattr__("read").__call__(state);
       frame.setlocal(7, value);
-      value = null;
       frame.setline(384);
       value = frame.getlocal(6).__getattr__("get1DJavaArray").__call__(state, frame.getglobal("Double"));
       frame.setlocal(8, value);
-      value = null;
       frame.setline(385);
       value = frame.getlocal(7).__getattr__("get1DJavaArray").__call__(state, frame.getglobal("Double"));
       frame.setlocal(9, value);
-      value = null;
       frame.setline(386);
       value = frame.getglobal("None");
       frame.setlocal(6, value);
-      value = null;
       frame.setline(387);
       value = frame.getglobal("None");
       frame.setlocal(7, value);
-      value = null;
       frame.setline(388);
       frame.getlocal(2).__getattr__("close").__call__(state);
       frame.setline(389);
       value = frame.getglobal("len").__call__(state, frame.getlocal(8));
       frame.setlocal(10, value);
-      value = null;
       frame.setline(391);
       // A Gridded1DDoubleSet expects the times in sorted order and of length numTimeDepths.
       value = frame.getglobal("Gridded1DDoubleSet").__call__(state, frame.getlocal(0).__getattr__("mvdt").__getattr__("getRealType").__call__(state, new PyString("argosTimeRT")), new PyList(new PyObject[]{frame.getlocal(8)}), frame.getlocal(10));
       frame.setlocal(11, value);
-      value = null;
       frame.setline(393);
       value = frame.getglobal("MamvisTrackDataManager").__getattr__("trackLocations").__getitem__(frame.getglobal("trackRef")).__getattr__("trackFlatFieldFilteredTimePosition").__getattr__("resampleDouble").__call__(state, frame.getlocal(11), frame.getglobal("Data").__getattr__("WEIGHTED_AVERAGE"), frame.getglobal("Data").__getattr__("NO_ERRORS"));
       frame.setlocal(12, value);
-      value = null;
       frame.setline(394);
       value = frame.getglobal("None");
       frame.setlocal(11, value);
-      value = null;
       frame.setline(395);
       // The component order here is depth, longitude, latitude, which must match the
       // "argosAltLonLatRTT" tuple.
       value = frame.getglobal("Gridded3DDoubleSet").__call__(state, frame.getlocal(0).__getattr__("mvdt").__getattr__("getRealTupleType").__call__(state, new PyString("argosAltLonLatRTT")), new PyList(new PyObject[]{frame.getlocal(9), frame.getlocal(12).__getattr__("getValues").__call__(state).__getitem__(Py.newInteger(0)), frame.getlocal(12).__getattr__("getValues").__call__(state).__getitem__(Py.newInteger(1))}), frame.getlocal(10));
       frame.setlocal(13, value);
-      value = null;
       frame.setline(396);
       value = frame.getglobal("None");
       frame.setlocal(9, value);
-      value = null;
       frame.setline(397);
       value = frame.getglobal("FlatField").__call__(state, frame.getlocal(0).__getattr__("mvdt").__getattr__("getFunctionType").__call__(state, new PyString("argosAltLonLat_TimeFT")), frame.getlocal(13));
       frame.setlocal(14, value);
-      value = null;
       frame.setline(398);
       // The only range component is the time.
       frame.getlocal(14).__getattr__("setSamples").__call__(state, (PyObject)(new PyList(new PyObject[]{frame.getlocal(8)})), (PyObject)Py.newInteger(0));
       frame.setline(399);
       value = frame.getglobal("None");
       frame.setlocal(8, value);
-      value = null;
       frame.setline(400);
       value = frame.getglobal("None");
       frame.setlocal(2, value);
-      value = null;
       frame.setline(401);
       value = frame.getglobal("None");
       frame.setlocal(12, value);
-      value = null;
       frame.setline(402);
       value = frame.getglobal("None");
       frame.setlocal(13, value);
-      value = null;
       frame.setline(403);
       value = frame.getlocal(14);
       frame.f_lasti = -1;
@@ -1596,21 +1361,17 @@ public class SmruHiresCTD_All$py extends PyFunctionTable implements PyRunnable {
       frame.setline(408);
       PyObject value = new PyList(new PyObject[]{Py.newFloat(1.0), Py.newFloat(0.0), Py.newFloat(0.0)});
       frame.setlocal(1, value);
-      value = null;
       frame.setline(413);
       value = frame.getglobal("GraphicsModeControl").__getattr__("SOLID_STYLE");
       frame.setlocal(2, value);
-      value = null;
       frame.setline(414);
       value = Py.newInteger(4);
       frame.setlocal(3, value);
-      value = null;
       frame.setline(415);
       // The list is built from the cols entries in Red, Green, Blue order, so cols must have three
       // entries.
       value = new PyList(new PyObject[]{frame.getglobal("ConstantMap").__call__(state, frame.getlocal(1).__getitem__(Py.newInteger(0)), frame.getglobal("Display").__getattr__("Red")), frame.getglobal("ConstantMap").__call__(state, frame.getlocal(1).__getitem__(Py.newInteger(1)), frame.getglobal("Display").__getattr__("Green")), frame.getglobal("ConstantMap").__call__(state, frame.getlocal(1).__getitem__(Py.newInteger(2)), frame.getglobal("Display").__getattr__("Blue")), frame.getglobal("ConstantMap").__call__(state, frame.getlocal(3), frame.getglobal("Display").__getattr__("LineWidth")), frame.getglobal("ConstantMap").__call__(state, frame.getlocal(2), frame.getglobal("Display").__getattr__("LineStyle"))});
       frame.setlocal(4, value);
-      value = null;
       frame.setline(417);
       PyObject result = new PyList(new PyObject[]{frame.getlocal(4)});
       frame.f_lasti = -1;
@@ -1635,7 +1396,6 @@ public class SmruHiresCTD_All$py extends PyFunctionTable implements PyRunnable {
       PyObject remove = frame.getglobal("MamVisController").__getattr__("MV3DDisplay").__getattr__("mamvisGlobeDisplayInstance").__getattr__("removeThisReference");
       PyObject[] args = new PyObject[]{frame.getlocal(0).__getattr__("miscRef"), Py.newInteger(0)};
       remove.__call__(state, args);
-      args = null;
       frame.setline(426);
       Py.println(new PyString("Unloaded datasets"));
       frame.setline(427);
@@ -1652,13 +1412,11 @@ public class SmruHiresCTD_All$py extends PyFunctionTable implements PyRunnable {
       frame.setline(430);
       PyObject reference = frame.getglobal("DataReferenceImpl").__call__(state, new PyString("SMRUHCTD")._add(frame.getlocal(0).__getattr__("dataType")));
       frame.getlocal(0).__setattr__("miscRef", reference);
-      reference = null;
       frame.setline(431);
       PyObject baseInit = frame.getglobal("MamvisStripChartDatasetPluginBase").__getattr__("Controller").__getattr__("__init__");
       // The base Controller initialiser receives the parent strip chart unchanged.
       PyObject[] args = new PyObject[]{frame.getlocal(0), frame.getlocal(1)};
       baseInit.__call__(state, args);
-      reference = null;
       frame.f_lasti = -1;
       return Py.None;
    }

@@ -32,12 +32,10 @@ public class SmruHiresCTD_SalsLagged$py extends PyFunctionTable implements PyRun
         frame.setline(1);
         PyObject importOne = imp.importOne("SmruHiresCTD_All", frame, -1);
         frame.setlocal("SmruHiresCTD_All", importOne);
-        importOne = null;
         frame.setline(3);
         PyObject[] pyObjectArr = new PyObject[]{frame.getname("SmruHiresCTD_All").__getattr__("Controller")};
         // Subclasses SmruHiresCTD_All.Controller, so the import above must already have succeeded.
         frame.setlocal("Controller", Py.makeClass("Controller", pyObjectArr, Controller$1));
-        importOne = null;
         Arrays.fill(pyObjectArr, null);
         frame.setline(10);
         // Only a run as the main script prints and builds a Controller; importing just defines the
@@ -47,7 +45,6 @@ public class SmruHiresCTD_SalsLagged$py extends PyFunctionTable implements PyRun
             Py.println(PyString.fromInterned("in main"));
             frame.setline(12);
             frame.setlocal("cntr", frame.getname("Controller").__call__(threadState, frame.getname("None")));
-            importOne = null;
         }
         frame.f_lasti = -1;
         return Py.None;

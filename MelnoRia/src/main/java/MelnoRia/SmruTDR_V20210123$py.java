@@ -86,7 +86,6 @@ public class SmruTDR_V20210123$py extends PyFunctionTable implements PyRunnable 
         frame.setline(411);
         PyObject value = frame.getname("__name__");
         PyObject test = value._eq(new PyString("__main__"));
-        value = null;
         // Runs only when this module is executed as the main script. It prints the datasets and
         // styles, then exits.
         if (test.__nonzero__()) {
@@ -95,7 +94,6 @@ public class SmruTDR_V20210123$py extends PyFunctionTable implements PyRunnable 
             frame.setline(413);
             value = frame.getname("Controller").__call__(threadState, frame.getname("None"));
             frame.setlocal("cntr", value);
-            value = null;
             frame.setline(414);
             Py.printComma(new PyString("Datasets"));
             Py.println(frame.getname("cntr").__getattr__("fetchDatasets").__call__(threadState));
@@ -149,11 +147,9 @@ public class SmruTDR_V20210123$py extends PyFunctionTable implements PyRunnable 
         // has_key is only evaluated when trackRef is not None. Either test failing returns the
         // empty list at the end.
         PyObject test = value._ne(frame.getglobal("None"));
-        value = null;
         if (test.__nonzero__()) {
             value = frame.getglobal("MamvisTrackDataManager").__getattr__("trackLocations").__getattr__("has_key").__call__(threadState, frame.getlocal(1));
             test = value;
-            value = null;
         }
         if (test.__nonzero__()) {
             frame.setline(49);
@@ -169,7 +165,6 @@ public class SmruTDR_V20210123$py extends PyFunctionTable implements PyRunnable 
             // body 12 give "/tdr/T1/12_tdr.txt" and "/tdr/T1/12_tdr.nc".
             value = frame.getlocal(0).__getattr__("tdrDir")._add(new PyString("/"))._add(frame.getlocal(1));
             frame.setlocal(3, value);
-            value = null;
             frame.setline(53);
             Py.println(new PyString("Looking in ")._add(frame.getlocal(3)));
             frame.setline(54);
@@ -177,26 +172,21 @@ public class SmruTDR_V20210123$py extends PyFunctionTable implements PyRunnable 
             // so body 12 gives 12_tdr.txt.
             value = frame.getglobal("int").__call__(threadState, frame.getglobal("MamvisTrackDataManager").__getattr__("trackLocations").__getitem__(frame.getlocal(1)).__getattr__("getBodyNumber").__call__(threadState));
             frame.setlocal(4, value);
-            value = null;
             frame.setline(55);
             value = frame.getglobal("str").__call__(threadState, frame.getlocal(4));
             frame.setlocal(5, value);
-            value = null;
             frame.setline(56);
             Py.printComma(new PyString("Body="));
             Py.println(frame.getlocal(5));
             frame.setline(57);
             value = frame.getlocal(5)._add(new PyString("_tdr.txt"));
             frame.setlocal(6, value);
-            value = null;
             frame.setline(58);
             value = frame.getglobal("MamvisTrackDataManager").__getattr__("trackLocations").__getitem__(frame.getlocal(1)).__getattr__("trackFlatFieldFilteredTimePosition");
             frame.setlocal(2, value);
-            value = null;
             frame.setline(59);
             value = frame.getlocal(3)._add(new PyString("/"))._add(frame.getlocal(6));
             frame.setlocal(7, value);
-            value = null;
             frame.setline(60);
             Py.println(frame.getlocal(7));
             frame.setline(61);
@@ -204,29 +194,23 @@ public class SmruTDR_V20210123$py extends PyFunctionTable implements PyRunnable 
             // from parsing.
             value = frame.getlocal(5)._add(new PyString("_tdr.nc"));
             frame.setlocal(8, value);
-            value = null;
             frame.setline(62);
             value = frame.getlocal(3)._add(new PyString("/"))._add(frame.getlocal(8));
             frame.setlocal(9, value);
-            value = null;
             frame.setline(63);
             Py.println(frame.getlocal(9));
             frame.setline(64);
             value = frame.getglobal("False");
             frame.setlocal(10, value);
-            value = null;
             frame.setline(65);
             value = frame.getglobal("False");
             frame.setlocal(11, value);
-            value = null;
             frame.setline(66);
             value = frame.getglobal("False");
             frame.setlocal(36, value);
-            value = null;
             frame.setline(67);
             value = frame.getglobal("False");
             frame.setlocal(13, value);
-            value = null;
             frame.setline(68);
             // Text is parsed only when no .nc file exists. Once the cache has been written, the
             // text file is not read again until the .nc file is removed.
@@ -236,31 +220,25 @@ public class SmruTDR_V20210123$py extends PyFunctionTable implements PyRunnable 
                 frame.setline(69);
                 value = frame.getglobal("open").__call__(threadState, frame.getlocal(7));
                 frame.setlocal(14, value);
-                value = null;
                 frame.setline(70);
                 // The first line is a header and is never parsed. The second pass skips it the
                 // same way.
                 value = frame.getlocal(14).__getattr__("readline").__call__(threadState);
                 frame.setlocal(15, value);
-                value = null;
                 frame.setline(71);
                 Py.println(frame.getlocal(15));
                 frame.setline(72);
                 value = frame.getlocal(14).__getattr__("readline").__call__(threadState);
                 frame.setlocal(16, value);
-                value = null;
                 frame.setline(73);
                 value = Py.newInteger(0);
                 frame.setlocal(17, value);
-                value = null;
                 frame.setline(74);
                 value = Py.newInteger(0);
                 frame.setlocal(18, value);
-                value = null;
                 frame.setline(75);
                 value = Py.newInteger(0);
                 frame.setlocal(19, value);
-                value = null;
                 while (true) {
                     frame.setline(76);
                     // readline returns an empty string only at end of file, so a blank line ("\n")
@@ -271,32 +249,26 @@ public class SmruTDR_V20210123$py extends PyFunctionTable implements PyRunnable 
                     frame.setline(77);
                     value = frame.getlocal(17)._add(Py.newInteger(1));
                     frame.setlocal(17, value);
-                    value = null;
                     frame.setline(79);
                     // Lines starting with "H" or a space are counted as haulouts. Every other line
                     // is counted as a time/depth record.
                     test = frame.getlocal(16).__getslice__(Py.newInteger(0), Py.newInteger(1), null)._eq(new PyString("H"));
-                    value = null;
                     if (!test.__nonzero__()) {
                         value = frame.getlocal(16).__getslice__(Py.newInteger(0), Py.newInteger(1), null)._eq(new PyString(" "));
                         test = value;
-                        value = null;
                     }
                     if (test.__nonzero__()) {
                         frame.setline(80);
                         value = frame.getlocal(19)._add(Py.newInteger(1));
                         frame.setlocal(19, value);
-                        value = null;
                     } else {
                         frame.setline(82);
                         value = frame.getlocal(18)._add(Py.newInteger(1));
                         frame.setlocal(18, value);
-                        value = null;
                     }
                     frame.setline(83);
                     value = frame.getlocal(14).__getattr__("readline").__call__(threadState);
                     frame.setlocal(16, value);
-                    value = null;
                 }
                 frame.setline(84);
                 frame.getlocal(14).__getattr__("close").__call__(threadState);
@@ -310,30 +282,23 @@ public class SmruTDR_V20210123$py extends PyFunctionTable implements PyRunnable 
                 // succeeds.
                 value = frame.getglobal("jarray").__getattr__("zeros").__call__(threadState, frame.getlocal(18), new PyString("d"));
                 frame.setlocal(20, value);
-                value = null;
                 frame.setline(87);
                 value = frame.getglobal("jarray").__getattr__("zeros").__call__(threadState, frame.getlocal(18), new PyString("d"));
                 frame.setlocal(21, value);
-                value = null;
                 frame.setline(89);
                 value = frame.getglobal("jarray").__getattr__("zeros").__call__(threadState, frame.getlocal(18), new PyString("d"));
                 frame.setlocal(22, value);
-                value = null;
                 frame.setline(90);
                 value = frame.getglobal("jarray").__getattr__("zeros").__call__(threadState, frame.getlocal(18), new PyString("d"));
                 frame.setlocal(23, value);
-                value = null;
                 frame.setline(91);
                 value = frame.getglobal("jarray").__getattr__("zeros").__call__(threadState, frame.getlocal(18), new PyString("d"));
                 frame.setlocal(24, value);
-                value = null;
                 frame.setline(92);
                 value = frame.getglobal("jarray").__getattr__("zeros").__call__(threadState, frame.getlocal(18), new PyString("d"));
                 frame.setlocal(25, value);
-                value = null;
                 frame.setline(97);
                 test = frame.getlocal(19)._gt(Py.newInteger(0));
-                value = null;
                 // Haulout arrays exist only when at least one haulout line was counted. Otherwise
                 // they stay None, and the writer adds no haulout_time dimension or haulout
                 // variable.
@@ -341,50 +306,39 @@ public class SmruTDR_V20210123$py extends PyFunctionTable implements PyRunnable 
                     frame.setline(98);
                     value = frame.getglobal("jarray").__getattr__("zeros").__call__(threadState, frame.getlocal(19), new PyString("d"));
                     frame.setlocal(26, value);
-                    value = null;
                     frame.setline(99);
                     value = frame.getglobal("jarray").__getattr__("zeros").__call__(threadState, frame.getlocal(19), new PyString("d"));
                     frame.setlocal(27, value);
-                    value = null;
                 } else {
                     frame.setline(101);
                     value = frame.getglobal("None");
                     frame.setlocal(26, value);
-                    value = null;
                     frame.setline(102);
                     value = frame.getglobal("None");
                     frame.setlocal(27, value);
-                    value = null;
                 }
                 // second pass: fill the arrays
                 frame.setline(105);
                 value = frame.getglobal("open").__call__(threadState, frame.getlocal(7));
                 frame.setlocal(14, value);
-                value = null;
                 frame.setline(106);
                 value = frame.getlocal(14).__getattr__("readline").__call__(threadState);
                 frame.setlocal(15, value);
-                value = null;
                 frame.setline(107);
                 value = frame.getlocal(14).__getattr__("readline").__call__(threadState);
                 frame.setlocal(16, value);
-                value = null;
                 frame.setline(108);
                 value = Py.newInteger(0);
                 frame.setlocal(28, value);
-                value = null;
                 frame.setline(109);
                 value = Py.newInteger(0);
                 frame.setlocal(29, value);
-                value = null;
                 frame.setline(110);
                 value = Py.newInteger(0);
                 frame.setlocal(30, value);
-                value = null;
                 frame.setline(111);
                 value = frame.getglobal("False");
                 frame.setlocal(10, value);
-                value = null;
                 while (true) {
                     frame.setline(112);
                     test = frame.getlocal(16);
@@ -416,11 +370,9 @@ public class SmruTDR_V20210123$py extends PyFunctionTable implements PyRunnable 
                     if (value.__nonzero__()) {
                         frame.setline(117);
                         test = frame.getlocal(16).__getslice__(Py.newInteger(0), Py.newInteger(1), null)._ne(new PyString("H"));
-                        value = null;
                         if (test.__nonzero__()) {
                             value = frame.getlocal(16).__getslice__(Py.newInteger(0), Py.newInteger(1), null)._ne(new PyString(" "));
                             test = value;
-                            value = null;
                         }
                         if (test.__nonzero__()) {
                             // time/depth record, optionally followed by a temperature
@@ -430,11 +382,9 @@ public class SmruTDR_V20210123$py extends PyFunctionTable implements PyRunnable 
                             // "time" and "haulout".
                             value = frame.getglobal("DateTime").__getattr__("createDateTime").__call__(threadState, frame.getlocal(16).__getslice__(Py.newInteger(0), Py.newInteger(19), null), new PyString("yyyy/MM/dd HH:mm:ss"));
                             frame.setlocal(31, value);
-                            value = null;
                             frame.setline(119);
                             value = frame.getlocal(31).__getattr__("getValue").__call__(threadState);
                             frame.getlocal(20).__setitem__(frame.getlocal(28), value);
-                            value = null;
                             frame.setline(120);
                             // The slice [20:] skips the separator after the 19-character
                             // timestamp and rstrip drops the newline, if the line has one.
@@ -442,7 +392,6 @@ public class SmruTDR_V20210123$py extends PyFunctionTable implements PyRunnable 
                             // "4.2".
                             value = frame.getlocal(16).__getslice__(Py.newInteger(20), null, null).__getattr__("rstrip").__call__(threadState, new PyString("\n")).__getattr__("split").__call__(threadState, new PyString("\t"));
                             frame.setlocal(32, value);
-                            value = null;
                             frame.setline(122);
                             // Depth is stored negated, so 35.5 in the file becomes -35.5. The
                             // cached "depth" variable holds these negated values, and
@@ -450,7 +399,6 @@ public class SmruTDR_V20210123$py extends PyFunctionTable implements PyRunnable 
                             // the same sign.
                             value = Py.newFloat(-1.0)._mul(frame.getglobal("float").__call__(threadState, frame.getlocal(32).__getitem__(Py.newInteger(0))));
                             frame.getlocal(21).__setitem__(frame.getlocal(28), value);
-                            value = null;
                             frame.setline(123);
                             // A second token marks the whole file as having temperatures. Rows
                             // without one keep the 0.0 from jarray.zeros.
@@ -459,16 +407,13 @@ public class SmruTDR_V20210123$py extends PyFunctionTable implements PyRunnable 
                                 frame.setline(124);
                                 value = frame.getglobal("True");
                                 frame.setlocal(10, value);
-                                value = null;
                                 frame.setline(125);
                                 value = frame.getglobal("float").__call__(threadState, frame.getlocal(32).__getitem__(Py.newInteger(1)));
                                 frame.getlocal(22).__setitem__(frame.getlocal(28), value);
-                                value = null;
                             }
                             frame.setline(126);
                             value = frame.getlocal(28)._add(Py.newInteger(1));
                             frame.setlocal(28, value);
-                            value = null;
                         } else {
                             // haulout record with start and end times
                             frame.setline(128);
@@ -479,12 +424,10 @@ public class SmruTDR_V20210123$py extends PyFunctionTable implements PyRunnable 
                                 frame.setline(129);
                                 value = Py.newInteger(1);
                                 frame.setlocal(33, value);
-                                value = null;
                             } else {
                                 frame.setline(131);
                                 value = Py.newInteger(9);
                                 frame.setlocal(33, value);
-                                value = null;
                             }
                             frame.setline(132);
                             // The start is [offset, offset+19) and the end is [offset+20,
@@ -492,40 +435,32 @@ public class SmruTDR_V20210123$py extends PyFunctionTable implements PyRunnable 
                             // to 27 and 29 to 47.
                             value = frame.getglobal("DateTime").__getattr__("createDateTime").__call__(threadState, frame.getlocal(16).__getslice__(frame.getlocal(33), frame.getlocal(33)._add(Py.newInteger(19)), null), new PyString("yyyy/MM/dd HH:mm:ss"));
                             frame.setlocal(31, value);
-                            value = null;
                             frame.setline(133);
                             value = frame.getlocal(31).__getattr__("getValue").__call__(threadState);
                             frame.getlocal(26).__setitem__(frame.getlocal(29), value);
-                            value = null;
                             frame.setline(134);
                             value = frame.getglobal("DateTime").__getattr__("createDateTime").__call__(threadState, frame.getlocal(16).__getslice__(frame.getlocal(33)._add(Py.newInteger(20)), frame.getlocal(33)._add(Py.newInteger(39)), null), new PyString("yyyy/MM/dd HH:mm:ss"));
                             frame.setlocal(31, value);
-                            value = null;
                             frame.setline(135);
                             value = frame.getlocal(31).__getattr__("getValue").__call__(threadState);
                             frame.getlocal(27).__setitem__(frame.getlocal(29), value);
-                            value = null;
                             frame.setline(136);
                             value = frame.getlocal(29)._add(Py.newInteger(1));
                             frame.setlocal(29, value);
-                            value = null;
                         }
                         frame.setline(137);
                         value = frame.getlocal(30)._add(Py.newInteger(1));
                         frame.setlocal(30, value);
-                        value = null;
                     }
                     frame.setline(138);
                     value = frame.getlocal(14).__getattr__("readline").__call__(threadState);
                     frame.setlocal(16, value);
-                    value = null;
                 }
                 frame.setline(139);
                 frame.getlocal(14).__getattr__("close").__call__(threadState);
                 frame.setline(140);
                 value = frame.getglobal("None");
                 frame.setlocal(14, value);
-                value = null;
                 frame.setline(141);
                 Py.printComma(new PyString("\nFinished processing text file for "));
                 Py.printComma(frame.getlocal(1));
@@ -540,38 +475,30 @@ public class SmruTDR_V20210123$py extends PyFunctionTable implements PyRunnable 
                     frame.setline(147);
                     value = frame.getlocal(28);
                     frame.setlocal(18, value);
-                    value = null;
                     frame.setline(148);
                     value = frame.getlocal(20).__getslice__(Py.newInteger(0), frame.getlocal(28), null);
                     frame.setlocal(20, value);
-                    value = null;
                     frame.setline(149);
                     value = frame.getlocal(21).__getslice__(Py.newInteger(0), frame.getlocal(28), null);
                     frame.setlocal(21, value);
-                    value = null;
                     frame.setline(150);
                     value = frame.getlocal(22).__getslice__(Py.newInteger(0), frame.getlocal(28), null);
                     frame.setlocal(22, value);
-                    value = null;
                     frame.setline(151);
                     value = frame.getlocal(23).__getslice__(Py.newInteger(0), frame.getlocal(28), null);
                     frame.setlocal(23, value);
-                    value = null;
                     frame.setline(152);
                     value = frame.getlocal(24).__getslice__(Py.newInteger(0), frame.getlocal(28), null);
                     frame.setlocal(24, value);
-                    value = null;
                     frame.setline(153);
                     value = frame.getlocal(25).__getslice__(Py.newInteger(0), frame.getlocal(28), null);
                     frame.setlocal(25, value);
-                    value = null;
                 }
                 frame.setline(156);
                 // The set is built from the trimmed times, so its length equals the depth array
                 // length, which setSamples on a field over this set requires.
                 value = frame.getglobal("Irregular1DDoubleSet").__call__(threadState, frame.getlocal(0).__getattr__("mvdt").__getattr__("getRealType").__call__(threadState, new PyString("argosTimeRT")), new PyList(new PyObject[] {frame.getlocal(20)}));
                 frame.setlocal(34, value);
-                value = null;
                 try {
                     frame.setline(158);
                     value = frame.getlocal(1)._in(frame.getglobal("MamvisTrackDataManager").__getattr__("trackLocations").__getattr__("keys").__call__(threadState));
@@ -579,35 +506,29 @@ public class SmruTDR_V20210123$py extends PyFunctionTable implements PyRunnable 
                         frame.setline(159);
                         value = frame.getglobal("MamvisTrackDataManager").__getattr__("trackLocations").__getitem__(frame.getlocal(1)).__getattr__("trackFlatFieldFilteredTimePosition");
                         frame.setlocal(2, value);
-                        value = null;
                         frame.setline(160);
                         // Samples the track's position field at every TDR time, so the
                         // interpolated arrays line up index for index with times and depths.
                         value = frame.getlocal(2).__getattr__("resampleDouble").__call__(threadState, frame.getlocal(34), frame.getglobal("Data").__getattr__("WEIGHTED_AVERAGE"), frame.getglobal("Data").__getattr__("NO_ERRORS"));
                         frame.setlocal(35, value);
-                        value = null;
                         frame.setline(161);
                         // Row 0 of the resampled values becomes interpLons and row 1 becomes
                         // interpLats. This relies on the track field's range being ordered
                         // longitude, then latitude.
                         value = frame.getlocal(35).__getattr__("getValues").__call__(threadState).__getitem__(Py.newInteger(0));
                         frame.setlocal(24, value);
-                        value = null;
                         frame.setline(162);
                         value = frame.getlocal(35).__getattr__("getValues").__call__(threadState).__getitem__(Py.newInteger(1));
                         frame.setlocal(23, value);
-                        value = null;
                         frame.setline(163);
                         value = frame.getglobal("True");
                         frame.setlocal(11, value);
-                        value = null;
                         frame.setline(164);
                         // The lat/lon flags are set before the daylight call. If that call throws,
                         // interpolated positions are still cached and displayed, while
                         // hasDayNights stays False.
                         value = frame.getglobal("True");
                         frame.setlocal(36, value);
-                        value = null;
                         frame.setline(165);
                         Py.println(new PyString("Calculating daylight estimates"));
                         frame.setline(166);
@@ -615,11 +536,9 @@ public class SmruTDR_V20210123$py extends PyFunctionTable implements PyRunnable 
                         // all of the same length.
                         value = frame.getglobal("DayOrNight").__getattr__("howDaylightArrays").__call__(threadState, frame.getlocal(23), frame.getlocal(24), frame.getlocal(20));
                         frame.setlocal(25, value);
-                        value = null;
                         frame.setline(167);
                         value = frame.getglobal("True");
                         frame.setlocal(13, value);
-                        value = null;
                     }
                 } catch (Throwable e) {
                     Py.setException(e, frame);
@@ -642,82 +561,62 @@ public class SmruTDR_V20210123$py extends PyFunctionTable implements PyRunnable 
                 PyObject[] unpacked = Py.unpackSequence(frame.getlocal(0).__getattr__("getTDRFromNetCDF").__call__(threadState, frame.getlocal(9)), 8);
                 PyObject item = unpacked[0];
                 frame.setlocal(37, item);
-                item = null;
                 item = unpacked[1];
                 frame.setlocal(38, item);
-                item = null;
                 item = unpacked[2];
                 frame.setlocal(20, item);
-                item = null;
                 item = unpacked[3];
                 frame.setlocal(21, item);
-                item = null;
                 item = unpacked[4];
                 frame.setlocal(22, item);
-                item = null;
                 item = unpacked[5];
                 frame.setlocal(23, item);
-                item = null;
                 item = unpacked[6];
                 frame.setlocal(24, item);
-                item = null;
                 item = unpacked[7];
                 frame.setlocal(25, item);
-                item = null;
-                item = null;
                 frame.setline(176);
                 test = frame.getlocal(22)._ne(frame.getglobal("None"));
-                value = null;
                 if (test.__nonzero__()) {
                     frame.setline(177);
                     value = frame.getglobal("True");
                     frame.setlocal(10, value);
-                    value = null;
                 }
                 frame.setline(178);
                 test = frame.getlocal(23)._ne(frame.getglobal("None"));
-                value = null;
                 if (test.__nonzero__()) {
                     frame.setline(179);
                     value = frame.getglobal("True");
                     frame.setlocal(36, value);
-                    value = null;
                 }
                 frame.setline(180);
                 test = frame.getlocal(24)._ne(frame.getglobal("None"));
-                value = null;
                 if (test.__nonzero__()) {
                     frame.setline(181);
                     value = frame.getglobal("True");
                     frame.setlocal(11, value);
-                    value = null;
                 }
                 frame.setline(182);
                 test = frame.getlocal(25)._ne(frame.getglobal("None"));
-                value = null;
                 if (test.__nonzero__()) {
                     frame.setline(183);
                     value = frame.getglobal("True");
                     frame.setlocal(13, value);
-                    value = null;
                 }
                 frame.setline(184);
                 value = frame.getglobal("Irregular1DDoubleSet").__call__(threadState, frame.getlocal(0).__getattr__("mvdt").__getattr__("getRealType").__call__(threadState, new PyString("argosTimeRT")), new PyList(new PyObject[] {frame.getlocal(20)}));
                 frame.setlocal(34, value);
-                value = null;
             }
             frame.setline(186);
             // numTimeDepths is recomputed from times because the NetCDF branch never sets it.
             value = frame.getglobal("len").__call__(threadState, frame.getlocal(20));
             frame.setlocal(18, value);
-            value = null;
             try {
                 frame.setline(188);
                 test = frame.getlocal(11);
                 if (test.__nonzero__()) {
                     value = frame.getlocal(36);
                     test = value;
-                    value = null;
                 }
                 // The 3D view needs both interpolated latitudes and longitudes. With either one
                 // absent, only the time-indexed field below is built.
@@ -728,13 +627,11 @@ public class SmruTDR_V20210123$py extends PyFunctionTable implements PyRunnable 
                     // run of numTimeDepths points.
                     value = frame.getglobal("Gridded3DDoubleSet").__call__(threadState, frame.getlocal(0).__getattr__("mvdt").__getattr__("getRealTupleType").__call__(threadState, new PyString("argosAltLonLatRTT")), new PyList(new PyObject[] {frame.getlocal(21), frame.getlocal(24), frame.getlocal(23)}), frame.getlocal(18));
                     frame.setlocal(39, value);
-                    value = null;
                     frame.setline(190);
                     if (frame.getlocal(13).__nonzero__()) {
                         frame.setline(191);
                         value = frame.getglobal("FlatField").__call__(threadState, frame.getlocal(0).__getattr__("mvdt").__getattr__("getFunctionType").__call__(threadState, new PyString("argosAltLonLat_TimeDaylightFT")), frame.getlocal(39));
                         frame.setlocal(40, value);
-                        value = null;
                         frame.setline(192);
                         // The arrays passed to setSamples follow the range order of the function
                         // type: time first, then daylight.
@@ -743,7 +640,6 @@ public class SmruTDR_V20210123$py extends PyFunctionTable implements PyRunnable 
                         frame.setline(194);
                         value = frame.getglobal("FlatField").__call__(threadState, frame.getlocal(0).__getattr__("mvdt").__getattr__("getFunctionType").__call__(threadState, new PyString("argosAltLonLat_TimeFT")), frame.getlocal(39));
                         frame.setlocal(40, value);
-                        value = null;
                         frame.setline(195);
                         frame.getlocal(40).__getattr__("setSamples").__call__(threadState, new PyList(new PyObject[] {frame.getlocal(20)}), Py.newInteger(0));
                     }
@@ -752,7 +648,6 @@ public class SmruTDR_V20210123$py extends PyFunctionTable implements PyRunnable 
                     frame.setline(197);
                     value = frame.getglobal("None");
                     frame.setlocal(40, value);
-                    value = null;
                     frame.setline(198);
                     Py.println(new PyString("Adding to 3D display"));
                     frame.setline(199);
@@ -773,29 +668,24 @@ public class SmruTDR_V20210123$py extends PyFunctionTable implements PyRunnable 
                 // match the function type.
                 value = frame.getglobal("FlatField").__call__(threadState, frame.getlocal(0).__getattr__("mvdt").__getattr__("getFunctionType").__call__(threadState, new PyString("argosDepthDaylightTimeFT")), frame.getlocal(34));
                 frame.setlocal(41, value);
-                value = null;
                 frame.setline(217);
                 frame.getlocal(41).__getattr__("setSamples").__call__(threadState, new PyList(new PyObject[] {frame.getlocal(21), frame.getlocal(25)}), Py.newInteger(0));
             } else {
                 frame.setline(219);
                 value = frame.getglobal("FlatField").__call__(threadState, frame.getlocal(0).__getattr__("mvdt").__getattr__("getFunctionType").__call__(threadState, new PyString("argosDepthTimeFT")), frame.getlocal(34));
                 frame.setlocal(41, value);
-                value = null;
                 frame.setline(220);
                 frame.getlocal(41).__getattr__("setSamples").__call__(threadState, new PyList(new PyObject[] {frame.getlocal(21)}), Py.newInteger(0));
             }
             frame.setline(221);
             value = frame.getglobal("None");
             frame.setlocal(21, value);
-            value = null;
             frame.setline(222);
             value = frame.getglobal("None");
             frame.setlocal(42, value);
-            value = null;
             frame.setline(223);
             value = frame.getglobal("None");
             frame.setlocal(20, value);
-            value = null;
             frame.setline(224);
             frame.getlocal(23)._eq(frame.getglobal("None"));
             frame.setline(225);
@@ -902,11 +792,9 @@ public class SmruTDR_V20210123$py extends PyFunctionTable implements PyRunnable 
             frame.setline(257);
             PyObject value = frame.getglobal("len").__call__(threadState, frame.getlocal(4));
             frame.setlocal(17, value);
-            value = null;
             frame.setline(259);
             value = frame.getglobal("ucar").__getattr__("nc2").__getattr__("NetcdfFileWriteable").__getattr__("createNew").__call__(threadState, frame.getlocal(1), frame.getglobal("False"));
             frame.setlocal(18, value);
-            value = null;
             frame.setline(260);
             Py.println(new PyString("Made the new NetcdfFileWriter"));
             frame.setline(261);
@@ -914,7 +802,6 @@ public class SmruTDR_V20210123$py extends PyFunctionTable implements PyRunnable 
             // at least that many values.
             value = frame.getlocal(18).__getattr__("addDimension").__call__(threadState, new PyString("time"), frame.getlocal(17));
             frame.setlocal(19, value);
-            value = null;
             frame.setline(262);
             Py.println(new PyString("Added timeDim"));
             frame.setline(263);
@@ -922,12 +809,10 @@ public class SmruTDR_V20210123$py extends PyFunctionTable implements PyRunnable 
             // test the same condition, and all three checks must agree, or the variable names a
             // dimension that was never added.
             PyObject test = frame.getlocal(6)._gt(Py.newInteger(0));
-            value = null;
             if (test.__nonzero__()) {
                 frame.setline(264);
                 value = frame.getlocal(18).__getattr__("addDimension").__call__(threadState, new PyString("haulout_time"), frame.getlocal(6));
                 frame.setlocal(20, value);
-                value = null;
                 frame.setline(265);
                 Py.println(new PyString("Added hauloutDim"));
             }
@@ -935,7 +820,6 @@ public class SmruTDR_V20210123$py extends PyFunctionTable implements PyRunnable 
             // startend always has length 2, even when there are no haulouts.
             value = frame.getlocal(18).__getattr__("addDimension").__call__(threadState, new PyString("startend"), Py.newInteger(2));
             frame.setlocal(21, value);
-            value = null;
             frame.setline(267);
             frame.getlocal(18).__getattr__("addGlobalAttribute").__call__(threadState, new PyString("title"), new PyString("SMRU Tag TDR Data"));
             frame.setline(268);
@@ -951,7 +835,6 @@ public class SmruTDR_V20210123$py extends PyFunctionTable implements PyRunnable 
             frame.setline(273);
             value = frame.getlocal(0).__getattr__("convertToArrayDouble").__call__(threadState, frame.getlocal(4), frame.getlocal(17));
             frame.setlocal(22, value);
-            value = null;
             frame.setline(274);
             frame.getlocal(18).__getattr__("addVariable").__call__(threadState, new PyString("time"), frame.getglobal("DataType").__getattr__("DOUBLE"), new PyList(new PyObject[] {frame.getlocal(19)}));
             frame.setline(275);
@@ -961,7 +844,6 @@ public class SmruTDR_V20210123$py extends PyFunctionTable implements PyRunnable 
             frame.setline(277);
             value = frame.getlocal(0).__getattr__("convertToArrayDouble").__call__(threadState, frame.getlocal(5), frame.getlocal(17));
             frame.setlocal(23, value);
-            value = null;
             frame.setline(278);
             frame.getlocal(18).__getattr__("addVariable").__call__(threadState, new PyString("depth"), frame.getglobal("DataType").__getattr__("DOUBLE"), new PyList(new PyObject[] {frame.getlocal(19)}));
             frame.setline(279);
@@ -973,12 +855,10 @@ public class SmruTDR_V20210123$py extends PyFunctionTable implements PyRunnable 
             // Each optional variable is added here and written later under the same flag test, so
             // the two tests for a flag must stay identical.
             test = value._eq(frame.getglobal("True"));
-            value = null;
             if (test.__nonzero__()) {
                 frame.setline(282);
                 value = frame.getlocal(0).__getattr__("convertToArrayDouble").__call__(threadState, frame.getlocal(10), frame.getlocal(17));
                 frame.setlocal(24, value);
-                value = null;
                 frame.setline(283);
                 frame.getlocal(18).__getattr__("addVariable").__call__(threadState, new PyString("temperature"), frame.getglobal("DataType").__getattr__("DOUBLE"), new PyList(new PyObject[] {frame.getlocal(19)}));
                 frame.setline(284);
@@ -989,7 +869,6 @@ public class SmruTDR_V20210123$py extends PyFunctionTable implements PyRunnable 
             frame.setline(286);
             value = frame.getlocal(11);
             test = value._eq(frame.getglobal("True"));
-            value = null;
             if (test.__nonzero__()) {
                 frame.setline(287);
                 Py.printComma(new PyString("hasInterpLats:"));
@@ -997,7 +876,6 @@ public class SmruTDR_V20210123$py extends PyFunctionTable implements PyRunnable 
                 frame.setline(288);
                 value = frame.getlocal(0).__getattr__("convertToArrayDouble").__call__(threadState, frame.getlocal(12), frame.getlocal(17));
                 frame.setlocal(25, value);
-                value = null;
                 frame.setline(289);
                 frame.getlocal(18).__getattr__("addVariable").__call__(threadState, new PyString("interpolated_lat"), frame.getglobal("DataType").__getattr__("DOUBLE"), new PyList(new PyObject[] {frame.getlocal(19)}));
                 frame.setline(290);
@@ -1008,7 +886,6 @@ public class SmruTDR_V20210123$py extends PyFunctionTable implements PyRunnable 
             frame.setline(292);
             value = frame.getlocal(13);
             test = value._eq(frame.getglobal("True"));
-            value = null;
             if (test.__nonzero__()) {
                 frame.setline(293);
                 Py.printComma(new PyString("hasInterpLons:"));
@@ -1016,7 +893,6 @@ public class SmruTDR_V20210123$py extends PyFunctionTable implements PyRunnable 
                 frame.setline(294);
                 value = frame.getlocal(0).__getattr__("convertToArrayDouble").__call__(threadState, frame.getlocal(14), frame.getlocal(17));
                 frame.setlocal(26, value);
-                value = null;
                 frame.setline(295);
                 frame.getlocal(18).__getattr__("addVariable").__call__(threadState, new PyString("interpolated_lon"), frame.getglobal("DataType").__getattr__("DOUBLE"), new PyList(new PyObject[] {frame.getlocal(19)}));
                 frame.setline(296);
@@ -1027,7 +903,6 @@ public class SmruTDR_V20210123$py extends PyFunctionTable implements PyRunnable 
             frame.setline(298);
             value = frame.getlocal(15);
             test = value._eq(frame.getglobal("True"));
-            value = null;
             if (test.__nonzero__()) {
                 frame.setline(299);
                 Py.printComma(new PyString("hasInterpLons:"));
@@ -1035,7 +910,6 @@ public class SmruTDR_V20210123$py extends PyFunctionTable implements PyRunnable 
                 frame.setline(300);
                 value = frame.getlocal(0).__getattr__("convertToArrayDouble").__call__(threadState, frame.getlocal(16), frame.getlocal(17));
                 frame.setlocal(27, value);
-                value = null;
                 frame.setline(301);
                 frame.getlocal(18).__getattr__("addVariable").__call__(threadState, new PyString("day_night"), frame.getglobal("DataType").__getattr__("DOUBLE"), new PyList(new PyObject[] {frame.getlocal(19)}));
                 frame.setline(302);
@@ -1047,7 +921,6 @@ public class SmruTDR_V20210123$py extends PyFunctionTable implements PyRunnable 
                 frame.setline(305);
                 value = frame.getlocal(0).__getattr__("convertToArrayDoubleTwoValues").__call__(threadState, frame.getlocal(7), frame.getlocal(8), frame.getlocal(6));
                 frame.setlocal(28, value);
-                value = null;
                 frame.setline(306);
                 Py.println(new PyString("Made 2D array for haulouts"));
                 frame.setline(307);
@@ -1073,7 +946,6 @@ public class SmruTDR_V20210123$py extends PyFunctionTable implements PyRunnable 
             frame.setline(314);
             value = frame.getlocal(9);
             test = value._eq(frame.getglobal("True"));
-            value = null;
             if (test.__nonzero__()) {
                 frame.setline(315);
                 frame.getlocal(18).__getattr__("write").__call__(threadState, new PyString("temperature"), frame.getlocal(24));
@@ -1081,7 +953,6 @@ public class SmruTDR_V20210123$py extends PyFunctionTable implements PyRunnable 
             frame.setline(316);
             value = frame.getlocal(11);
             test = value._eq(frame.getglobal("True"));
-            value = null;
             if (test.__nonzero__()) {
                 frame.setline(317);
                 frame.getlocal(18).__getattr__("write").__call__(threadState, new PyString("interpolated_lat"), frame.getlocal(25));
@@ -1089,7 +960,6 @@ public class SmruTDR_V20210123$py extends PyFunctionTable implements PyRunnable 
             frame.setline(318);
             value = frame.getlocal(13);
             test = value._eq(frame.getglobal("True"));
-            value = null;
             if (test.__nonzero__()) {
                 frame.setline(319);
                 frame.getlocal(18).__getattr__("write").__call__(threadState, new PyString("interpolated_lon"), frame.getlocal(26));
@@ -1097,7 +967,6 @@ public class SmruTDR_V20210123$py extends PyFunctionTable implements PyRunnable 
             frame.setline(320);
             value = frame.getlocal(15);
             test = value._eq(frame.getglobal("True"));
-            value = null;
             if (test.__nonzero__()) {
                 frame.setline(321);
                 frame.getlocal(18).__getattr__("write").__call__(threadState, new PyString("day_night"), frame.getlocal(27));
@@ -1115,7 +984,6 @@ public class SmruTDR_V20210123$py extends PyFunctionTable implements PyRunnable 
             frame.setline(326);
             value = frame.getglobal("None");
             frame.setlocal(18, value);
-            value = null;
             frame.setline(327);
             Py.printComma(new PyString("Finished writing NetCDF file "));
             Py.println(frame.getlocal(1));
@@ -1232,7 +1100,6 @@ public class SmruTDR_V20210123$py extends PyFunctionTable implements PyRunnable 
             frame.setline(379);
             PyObject value = frame.getglobal("None");
             frame.setlocal(10, value);
-            value = null;
         } catch (Throwable e) {
             Py.setException(e, frame);
             frame.setline(381);
@@ -1306,7 +1173,6 @@ public class SmruTDR_V20210123$py extends PyFunctionTable implements PyRunnable 
         frame.setline(408);
         PyObject value = frame.getglobal("DataReferenceImpl").__call__(threadState, new PyString("SMRUTDR"));
         frame.getlocal(0).__setattr__("miscRef", value);
-        value = null;
         frame.setline(409);
         frame.getglobal("MamvisStripChartDatasetPluginBase").__getattr__("Controller").__getattr__("__init__").__call__(threadState, frame.getlocal(0), frame.getlocal(1));
         frame.f_lasti = -1;
