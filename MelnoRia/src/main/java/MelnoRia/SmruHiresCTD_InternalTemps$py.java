@@ -30,13 +30,13 @@ public class SmruHiresCTD_InternalTemps$py extends PyFunctionTable implements Py
 
     public PyObject f$0(PyFrame frame, ThreadState threadState) {
         frame.setline(1);
-        PyObject importOne = imp.importOne("SmruHiresCTD_All", frame, -1);
-        frame.setlocal("SmruHiresCTD_All", importOne);
+        PyObject module = imp.importOne("SmruHiresCTD_All", frame, -1);
+        frame.setlocal("SmruHiresCTD_All", module);
         frame.setline(3);
-        PyObject[] pyObjectArr = new PyObject[]{frame.getname("SmruHiresCTD_All").__getattr__("Controller")};
+        PyObject[] bases = new PyObject[]{frame.getname("SmruHiresCTD_All").__getattr__("Controller")};
         // Subclasses SmruHiresCTD_All.Controller, so the import above must already have succeeded.
-        frame.setlocal("Controller", Py.makeClass("Controller", pyObjectArr, Controller$1));
-        Arrays.fill(pyObjectArr, null);
+        frame.setlocal("Controller", Py.makeClass("Controller", bases, Controller$1));
+        Arrays.fill(bases, null);
         frame.setline(10);
         // Only a run as the main script prints and builds a Controller; importing just defines the
         // class.
@@ -72,39 +72,39 @@ public class SmruHiresCTD_InternalTemps$py extends PyFunctionTable implements Py
         return Py.None;
     }
 
-    public SmruHiresCTD_InternalTemps$py(String str) {
+    public SmruHiresCTD_InternalTemps$py(String filename) {
         // Each new instance replaces the static code objects, so the last one built wins.
         self = this;
-        String[] strArr = new String[0];
+        String[] varnames = new String[0];
         // Index arguments 0, 1 and 2 must match the cases in call_function.
-        f$0 = Py.newCode(0, strArr, str, "<module>", 0, false, false, self, 0, null, null, 0, 4096);
-        strArr = new String[0];
-        Controller$1 = Py.newCode(0, strArr, str, "Controller", 3, false, false, self, 1, null, null, 0, 4096);
-        strArr = new String[]{"self", "parentStripchart"};
+        f$0 = Py.newCode(0, varnames, filename, "<module>", 0, false, false, self, 0, null, null, 0, 4096);
+        varnames = new String[0];
+        Controller$1 = Py.newCode(0, varnames, filename, "Controller", 3, false, false, self, 1, null, null, 0, 4096);
+        varnames = new String[]{"self", "parentStripchart"};
         // Two positional arguments: self and parentStripchart.
-        __init__$2 = Py.newCode(2, strArr, str, "__init__", 5, false, false, self, 2, null, null, 0, 4097);
+        __init__$2 = Py.newCode(2, varnames, filename, "__init__", 5, false, false, self, 2, null, null, 0, 4097);
     }
 
     public PyCode getMain() {
         return f$0;
     }
 
-    public static void main(String[] strArr) throws Exception {
-        Py.runMain(CodeLoader.createSimpleBootstrap(new SmruHiresCTD_InternalTemps$py("MelnoRia/SmruHiresCTD_InternalTemps$py").getMain()), strArr);
+    public static void main(String[] args) throws Exception {
+        Py.runMain(CodeLoader.createSimpleBootstrap(new SmruHiresCTD_InternalTemps$py("MelnoRia/SmruHiresCTD_InternalTemps$py").getMain()), args);
     }
 
     public static CodeBootstrap getCodeBootstrap() {
         return PyRunnableBootstrap.getFilenameConstructorReflectionBootstrap(SmruHiresCTD_InternalTemps$py.class);
     }
 
-    public PyObject call_function(int i, PyFrame pyFrame, ThreadState threadState) {
-        switch (i) {
+    public PyObject call_function(int index, PyFrame frame, ThreadState threadState) {
+        switch (index) {
             case 0:
-                return f$0(pyFrame, threadState);
+                return f$0(frame, threadState);
             case 1:
-                return Controller$1(pyFrame, threadState);
+                return Controller$1(frame, threadState);
             case 2:
-                return __init__$2(pyFrame, threadState);
+                return __init__$2(frame, threadState);
             default:
                 // Unknown indices return null rather than raising.
                 return null;
