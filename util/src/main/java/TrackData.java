@@ -2986,7 +2986,7 @@ public class TrackData implements MamvisDisplayDataAttributes, Cloneable {
                         // point. The indexing below expects lon then lat in the track's range.
                         FlatField resampledAltLonLatFFTime =
                             (FlatField) trackFlatFieldFilteredTimePosition.resample(
-                                    argosAltLonLatTimeGSet1D, 101, 202);
+                                    argosAltLonLatTimeGSet1D, Data.WEIGHTED_AVERAGE, Data.NO_ERRORS);
                         //--extract the values
                         allTheLonsTotalForDraw[f] = resampledAltLonLatFFTime.getValues()[0];
                         allTheLatsTotalForDraw[f] = resampledAltLonLatFFTime.getValues()[1];
@@ -3333,7 +3333,7 @@ public void processDiveData(ResultSet includeInOptimsed){
                       double tval1 = Double.NaN;
                       double tval2 = Double.NaN;
 
-                     FlatField debugTable=(FlatField)trackFlatFieldFilteredTimePosition.resample( diveTimesSet ,101,202);
+                     FlatField debugTable=(FlatField)trackFlatFieldFilteredTimePosition.resample( diveTimesSet ,Data.WEIGHTED_AVERAGE, Data.NO_ERRORS);
 
                      //positions of the dive times on the filtered track time grid
                      double[][] result = filteredTimeSet.doubleToGrid(diveTimes);
@@ -3934,7 +3934,7 @@ public void processDiveData(ResultSet includeInOptimsed){
 			cruiseTimeSet           = new Gridded1DDoubleSet(argosTimeRT, cruiseTimes, 2);
 
 			// Resample the track position at the start and end of this cruise
-			FlatField ff = (FlatField ) trackFlatFieldFilteredTimePosition.resample(cruiseTimeSet, 101, 202);  
+			FlatField ff = (FlatField ) trackFlatFieldFilteredTimePosition.resample(cruiseTimeSet, Data.WEIGHTED_AVERAGE, Data.NO_ERRORS);  
 			
 			if (ff!=null) 
 			{
@@ -4136,7 +4136,7 @@ public void processDiveData(ResultSet includeInOptimsed){
 		    hauloutData[0][0]=startDoubleTime;
 		    hauloutData[0][1]=endDoubleTime;
 		    hauloutTimeSet	    = new Gridded1DDoubleSet( argosTimeRT, hauloutData, 2 );
-		    FlatField ff            = (FlatField ) trackFlatFieldFilteredTimePosition.resample(hauloutTimeSet, 101, 202);
+		    FlatField ff            = (FlatField ) trackFlatFieldFilteredTimePosition.resample(hauloutTimeSet, Data.WEIGHTED_AVERAGE, Data.NO_ERRORS);
 		    
 		    if (ff!=null) {
 			double[][] fd=ff.getValues();	
