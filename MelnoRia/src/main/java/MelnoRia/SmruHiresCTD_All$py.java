@@ -87,10 +87,9 @@ public class SmruHiresCTD_All$py extends PyFunctionTable implements PyRunnable {
       frame.setlocal("ucar", module);
       frame.setline(44);
       // Controller's single base class is MamvisStripChartDatasetPluginBase.Controller.
-      values = new PyObject[]{frame.getname("MamvisStripChartDatasetPluginBase").__getattr__("Controller")};
-      module = Py.makeClass("Controller", values, Controller$1);
-      frame.setlocal("Controller", module);
-      Arrays.fill(values, null);
+      PyObject[] bases = new PyObject[]{frame.getname("MamvisStripChartDatasetPluginBase").__getattr__("Controller")};
+      frame.setlocal("Controller", Py.makeClass("Controller", bases, Controller$1));
+      Arrays.fill(bases, null);
       frame.setline(433);
       // The block below runs only when this module is the main script. It builds one Controller
       // and exits.
@@ -99,10 +98,9 @@ public class SmruHiresCTD_All$py extends PyFunctionTable implements PyRunnable {
          frame.setline(434);
          Py.println(new PyString("in main"));
          frame.setline(435);
-         module = frame.getname("Controller").__call__(state, frame.getname("None"));
-         frame.setlocal("cntr", module);
+         frame.setlocal("cntr", frame.getname("Controller").__call__(state, frame.getname("None")));
          frame.setline(436);
-         frame.getname("sys").__getattr__("exit").__call__(state, (PyObject)(new PyString("Exiting")));
+         frame.getname("sys").__getattr__("exit").__call__(state, new PyString("Exiting"));
       }
 
       frame.f_lasti = -1;
@@ -748,14 +746,14 @@ public class SmruHiresCTD_All$py extends PyFunctionTable implements PyRunnable {
          frame.setline(208);
          // The 3D field's range holds two components per sample: the time and the selected
          // measurement.
-         frame.getlocal(44).__getattr__("setSamples").__call__(state, (PyObject)(new PyList(new PyObject[]{frame.getlocal(16), frame.getlocal(43)})), (PyObject)Py.newInteger(0));
+         frame.getlocal(44).__getattr__("setSamples").__call__(state, new PyList(new PyObject[]{frame.getlocal(16), frame.getlocal(43)}), Py.newInteger(0));
          frame.setline(209);
          item = frame.getglobal("FlatField").__call__(state, frame.getlocal(0).__getattr__("mvdt").__getattr__("getFunctionType").__call__(state, frame.getlocal(42)), frame.getlocal(38));
          frame.setlocal(45, item);
          frame.setline(210);
          // The time-indexed field's range holds the depth and the selected measurement, both over
          // the irregular time set.
-         frame.getlocal(45).__getattr__("setSamples").__call__(state, (PyObject)(new PyList(new PyObject[]{frame.getlocal(17), frame.getlocal(43)})), (PyObject)Py.newInteger(0));
+         frame.getlocal(45).__getattr__("setSamples").__call__(state, new PyList(new PyObject[]{frame.getlocal(17), frame.getlocal(43)}), Py.newInteger(0));
          frame.setline(211);
          Py.printComma(new PyString("About to add"));
          Py.printComma(frame.getlocal(0).__getattr__("dataType"));
@@ -1333,7 +1331,7 @@ public class SmruHiresCTD_All$py extends PyFunctionTable implements PyRunnable {
       frame.setlocal(14, value);
       frame.setline(398);
       // The only range component is the time.
-      frame.getlocal(14).__getattr__("setSamples").__call__(state, (PyObject)(new PyList(new PyObject[]{frame.getlocal(8)})), (PyObject)Py.newInteger(0));
+      frame.getlocal(14).__getattr__("setSamples").__call__(state, new PyList(new PyObject[]{frame.getlocal(8)}), Py.newInteger(0));
       frame.setline(399);
       value = frame.getglobal("None");
       frame.setlocal(8, value);
