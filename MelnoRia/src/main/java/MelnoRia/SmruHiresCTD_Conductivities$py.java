@@ -30,8 +30,7 @@ public class SmruHiresCTD_Conductivities$py extends PyFunctionTable implements P
 
     public PyObject f$0(PyFrame frame, ThreadState threadState) {
         frame.setline(1);
-        PyObject module = imp.importOne("SmruHiresCTD_All", frame, -1);
-        frame.setlocal("SmruHiresCTD_All", module);
+        frame.setlocal("SmruHiresCTD_All", imp.importOne("SmruHiresCTD_All", frame, -1));
         frame.setline(3);
         PyObject[] bases = new PyObject[]{frame.getname("SmruHiresCTD_All").__getattr__("Controller")};
         // Subclasses SmruHiresCTD_All.Controller, so the import above must already have succeeded.
